@@ -1,0 +1,9 @@
+package es.bravofen.report.manager.configuration;
+
+/**
+ * VERTICAL is the default layout in ReportConfiguration.
+ */
+public enum ReportLayout {
+    VERTICAL,
+    HORIZONTAL
+}
