@@ -243,7 +243,7 @@ public class MultiProjectReport extends SingleProjectReport {
 
 		// Built before the loop, while the list still holds every rule, so each page's summary
 		// counts all bug rules and not only the rules left over.
-		Map<String, List<SonarQubeIssuesPerRule>> bugRulesByStatusMap = SonarQubeDataUtils.getSonarqubeIssuesByStatusMap(bugIssuesPerRulesList);
+		Map<String, Integer> bugRulesByStatusMap = SonarQubeDataUtils.getSonarqubeIssuesByStatusMap(bugIssuesPerRulesList);
 		
 		// Calculate number of complete pages required to generate report according to maximum number of bug rules per page
 		int totalBugPages = bugIssuesPerRulesList.isEmpty() ? 1 : (int) Math.ceil((double) bugIssuesPerRulesList.size() / 15.0);
@@ -300,7 +300,7 @@ public class MultiProjectReport extends SingleProjectReport {
 	private int drawSecurityPage(PDDocument document, List<SonarQubeIssuesPerRule> vulnerabilityIssuesPerRulesList, int currentPage, PDPage firstPage, Map<String, SonarQubeHistoryMeasure> historyMeasureMap, PDImageXObject headerLogoImage, PDImageXObject footerImage) throws IOException {
 		// Computed before the loop empties the list, so the summary covers all vulnerability
 		// rules.
-		Map<String, List<SonarQubeIssuesPerRule>> vulnerabilityRulesByStatusMap = SonarQubeDataUtils
+		Map<String, Integer> vulnerabilityRulesByStatusMap = SonarQubeDataUtils
 				.getSonarqubeIssuesByStatusMap(vulnerabilityIssuesPerRulesList);
 		int totalVulnerabilityPages = vulnerabilityIssuesPerRulesList.isEmpty() ? 1
 				: (int) Math.ceil((double) vulnerabilityIssuesPerRulesList.size() / 15.0);
@@ -352,7 +352,7 @@ public class MultiProjectReport extends SingleProjectReport {
 	 */
 	private int drawMaintainabilityPage(PDDocument document, List<SonarQubeIssuesPerRule> codeSmellIssuesPerRulesList, int currentPage, PDPage firstPage, Map<String, SonarQubeHistoryMeasure> historyMeasureMap, PDImageXObject headerLogoImage, PDImageXObject footerImage) throws IOException {
 		// Computed before the loop empties the list, so the summary covers all code smell rules.
-		Map<String, List<SonarQubeIssuesPerRule>> codeSmellRulesByStatusMap = SonarQubeDataUtils
+		Map<String, Integer> codeSmellRulesByStatusMap = SonarQubeDataUtils
 				.getSonarqubeIssuesByStatusMap(codeSmellIssuesPerRulesList);
 		// Calculate number of complete pages required to generate report according to
 		// maximum number of code smell rules per page

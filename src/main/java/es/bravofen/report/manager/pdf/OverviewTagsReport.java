@@ -6,10 +6,10 @@ import es.bravofen.report.manager.data.OverviewTagData;
 import es.bravofen.report.manager.data.OverviewTagsReportData;
 import es.bravofen.report.manager.utils.ArtworkTool;
 import es.bravofen.report.manager.utils.DocumentUtils;
+import es.bravofen.report.manager.utils.ParamsUtils;
 import es.bravofen.report.manager.utils.UnitUtils;
 import es.lornelio.exceptions.SonarQubeException;
 import es.lornelio.utils.FormatUtils;
-import es.lornelio.utils.ParamsUtils;
 
 import java.awt.Color;
 import java.io.IOException;
