@@ -1,17 +1,18 @@
 // Stand-in for the outside library es.lornelio: a small working replacement written from this project's callers.
 package es.lornelio.security.model.iso;
 
+import java.util.Objects;
+import java.util.function.ToIntFunction;
+import java.util.stream.Stream;
+
 /**
- * Result of an ISO 5055 analysis: the overall rating, lines of code (as a string), the totals of
- * issues, hotspots and passed / failed weaknesses, and the breakdown by characteristic.
+ * Result of an ISO 5055 analysis: the overall rating, lines of code (as a string) and the breakdown
+ * by characteristic. The totals of issues, hotspots and passed / failed weaknesses are summed over
+ * the four characteristics of the breakdown (0 without a breakdown).
  */
 public class ISO5055Report {
     private String rating;
     private String ncloc;
-    private int totalIssues;
-    private int totalHotspots;
-    private int totalCwePassed;
-    private int totalCweFailed;
     private ISO5055Breakdown iso5055Breakdown;
 
     public String getRating() {
@@ -31,35 +32,21 @@ public class ISO5055Report {
     }
 
     public int getTotalIssues() {
-        return totalIssues;
-    }
-
-    public void setTotalIssues(int totalIssues) {
-        this.totalIssues = totalIssues;
+        return sum(category -> category.getFailedCweList().stream().mapToInt(ISO5055Issue::getTotalIssues).sum()
+                + category.getPassedCweList().stream().mapToInt(ISO5055Issue::getTotalIssues).sum());
     }
 
     public int getTotalHotspots() {
-        return totalHotspots;
-    }
-
-    public void setTotalHotspots(int totalHotspots) {
-        this.totalHotspots = totalHotspots;
+        return sum(category -> category.getFailedCweList().stream().mapToInt(ISO5055Issue::getTotalHotspots).sum()
+                + category.getPassedCweList().stream().mapToInt(ISO5055Issue::getTotalHotspots).sum());
     }
 
     public int getTotalCwePassed() {
-        return totalCwePassed;
-    }
-
-    public void setTotalCwePassed(int totalCwePassed) {
-        this.totalCwePassed = totalCwePassed;
+        return sum(category -> category.getPassedCweList().size());
     }
 
     public int getTotalCweFailed() {
-        return totalCweFailed;
-    }
-
-    public void setTotalCweFailed(int totalCweFailed) {
-        this.totalCweFailed = totalCweFailed;
+        return sum(category -> category.getFailedCweList().size());
     }
 
     public ISO5055Breakdown getIso5055Breakdown() {
@@ -68,5 +55,14 @@ public class ISO5055Report {
 
     public void setIso5055Breakdown(ISO5055Breakdown iso5055Breakdown) {
         this.iso5055Breakdown = iso5055Breakdown;
+    }
+
+    private int sum(ToIntFunction<ISO5055Category> count) {
+        if (iso5055Breakdown == null) {
+            return 0;
+        }
+        return Stream.of(iso5055Breakdown.getReliabilityCategory(), iso5055Breakdown.getPerformanceCategory(),
+                iso5055Breakdown.getSecurityCategory(), iso5055Breakdown.getMaintainabilityCategory())
+                .filter(Objects::nonNull).mapToInt(count).sum();
     }
 }

@@ -19,8 +19,9 @@ public class ISO5055ReportLabels {
     public static final String LABEL_ISO5055_ISSUES_KEY = "iso.5055.report.issues";
     public static final String LABEL_ISO5055_HOTSPOT_KEY = "iso.5055.report.hotspots";
     /**
-     * These four category keys are the same strings that LABEL_ISO5055_SECTION_TITLE_KEY produces
-     * for each category name.
+     * Category keys of the summary table. LABEL_ISO5055_SECTION_TITLE_KEY produces the same strings
+     * from the lower-case section names, except for PERFORMANCE ("iso.5055.report.performance"),
+     * which the bundle holds as well.
      */
     public static final String LABEL_ISO5055_RELIABILITY_KEY = "iso.5055.report.reliability";
     public static final String LABEL_ISO5055_PERFORMANCE_EFFICIENCY_KEY = "iso.5055.report.performance.efficiency";
@@ -36,13 +37,13 @@ public class ISO5055ReportLabels {
     public static final String LABEL_ISO5055_DISTRIBUTION_KEY = "iso.5055.report.distribution.title";
 
     /**
-     * String.format template whose %s is a section name. For example, "security" gives
-     * "iso.5055.report.section.description.security".
+     * String.format template whose %s is a section name as declared. For example, "SECURITY" gives
+     * "iso.5055.report.section.description.SECURITY".
      */
     public static final String LABEL_ISO5055_SECTION_DESCRIPTION_KEY = "iso.5055.report.section.description.%s";
     /**
-     * String.format template. "security" gives "iso.5055.report.security", the same key as
-     * LABEL_ISO5055_SECURITY_KEY, so the category keys and section names must stay aligned.
+     * String.format template whose %s is a section name in lower case. "security" gives
+     * "iso.5055.report.security", the same key as LABEL_ISO5055_SECURITY_KEY.
      */
     public static final String LABEL_ISO5055_SECTION_TITLE_KEY = "iso.5055.report.%s";
     public static final String LABEL_ISO5055_CWE_FAILED_TITLE_KEY = "iso.5055.report.cwe.failed.title";

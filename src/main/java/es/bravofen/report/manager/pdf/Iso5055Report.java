@@ -100,8 +100,6 @@ public class Iso5055Report extends SingleProjectReport {
 
 		// Start Drawing ISO5055 detail pages
 
-		pageNumber++;
-
 		LOGGER.debug("Drawing ISO5055 reliability page...");
 		// Each call adds its section's pages and returns the last page number it used. That value
 		// is fed into the next call, which increments it before drawing its first page.
@@ -136,9 +134,9 @@ public class Iso5055Report extends SingleProjectReport {
 		LOGGER.debug("Drawing ISO5055 breakdown page for section ->{}", currentSection.name());
 		Locale userlocale = this.configuration.getUserLocale();
 
-		// The page count is fixed per section, not computed from the list size. SECURITY gets 2
-		// pages (at most 50 rows) and every other section gets 1 (at most 25 rows). Rows beyond
-		// that are never drawn. A section with no CWEs still gets its pages, with an empty table.
+		// SECURITY gets at least 2 pages and every other section at least 1, and each section gets
+		// as many pages of 25 rows as its CWEs need. A section with no CWEs still gets its pages,
+		// with an empty table.
 		int sectionTotalPagesNumber = getTotalPageForISO5055Section(currentSection);
 
 		ISO5055Breakdown iso5055Breakdown = iso5055Report.getIso5055Breakdown();
@@ -155,6 +153,8 @@ public class Iso5055Report extends SingleProjectReport {
 		List<ISO5055Issue> fullIssuesList = new ArrayList<>();
 		fullIssuesList.addAll(iso5055FailedList);
 		fullIssuesList.addAll(iso5055PassedList);
+		sectionTotalPagesNumber = Math.max(sectionTotalPagesNumber,
+				(fullIssuesList.size() + MAX_ROWS_PER_ISO5055_ISSUES_DETAILS_PAGE - 1) / MAX_ROWS_PER_ISO5055_ISSUES_DETAILS_PAGE);
 
 		LOGGER.debug("Total issues failed and passed obtained OK.");
 
@@ -192,7 +192,8 @@ public class Iso5055Report extends SingleProjectReport {
 				if (sectionTotalPagesNumber > 1) {
 					contentStream.setNonStrokingColor(ReportColors.LABELS_COLOR);
 					ArtworkTool.drawText(contentStream, this.fonts.getBoldFont(), 14,
-							"(" + (currentSectionPageNumber + 1) + "/" + sectionTotalPagesNumber + ")", 130, 525);
+							"(" + (currentSectionPageNumber + 1) + "/" + sectionTotalPagesNumber + ")",
+							60 + this.fonts.getBoldFont().getStringWidth(currentSection.name()) / 1000 * 14, 525);
 				}
 				// section rating
 				String rating = getSectionRating(currentSection, iso5055Report.getIso5055Breakdown());
@@ -246,14 +247,11 @@ public class Iso5055Report extends SingleProjectReport {
 				// Matching is by equality, so any other equal entry is removed too.
 				fullIssuesList.removeAll(nextList);
 
-				if (ISO5055SectionType.SECURITY.name().equals(currentSection.name())) {
-					// The row counter in drawBreakdownSection restarts at 1 on every page, so the
-					// failed count is reduced by the rows already used. Example: with 30 failed
-					// CWEs, page 1 shows 25 failed rows. The count becomes 5, so page 2 marks its
-					// first 5 rows failed and the rest passed. Only SECURITY spans more than one
-					// page, so only it needs this.
-					totalIssuesFailed = getTotalIssuesFailed(totalIssuesFailed);
-				}
+				// The row counter in drawBreakdownSection restarts at 1 on every page, so the
+				// failed count is reduced by the rows already used. Example: with 30 failed
+				// CWEs, page 1 shows 25 failed rows. The count becomes 5, so page 2 marks its
+				// first 5 rows failed and the rest passed.
+				totalIssuesFailed = getTotalIssuesFailed(totalIssuesFailed);
 
 				// footer pager
 				ArtworkTool.drawHorizontalReportFooterSection(contentStream, pageNumber,
