@@ -91,11 +91,13 @@ public class ReportExample {
                 cwe.setSecurityMeasures(Map.of("ncloc", "100000", "cweviolations", "50"));
                 cwe.setCweYear("2023");
                 cwe.setTotalProjects(1);
+                cwe.setTotalIssues(1000);
                 return cwe;
             case SECURITY_ISO_5055:
                 Iso5055ReportData iso = single(new Iso5055ReportData());
                 iso.setIso5055Report(ReportDataHelper.createIso5055Report());
                 iso.setTotalProjects(1);
+                iso.setTotalIssues(1000);
                 return iso;
             default:
                 // The manager refuses this type itself.
