@@ -350,10 +350,9 @@ public class CWETop25Report extends Report {
         // When totalIssues is zero, the density stays at 0.0. Dividing doubles by zero would
         // instead print NaN or Infinity.
         if (totalIssues > 0) {
-            // The issue ratio is rounded to two decimals by scaling up by 100, rounding, and
-            // dividing back. For example, 37 of 150 gives 0.2466..., which becomes 24.66..., then
-            // 25, then 0.25.
-            density = (double) Math.round(((double) cweTop25Total / (double) totalIssues) * 100) / 100;
+            // The share of issues is drawn as a percentage rounded to two decimals. For example,
+            // 37 of 150 gives 0.2466..., which becomes 2466.66..., then 2467, then 24.67.
+            density = (double) Math.round(((double) cweTop25Total / (double) totalIssues) * 10000) / 100;
         }
 
         //Draw Density

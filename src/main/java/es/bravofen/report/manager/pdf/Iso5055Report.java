@@ -628,15 +628,15 @@ public class Iso5055Report extends SingleProjectReport {
 		int totalIssuesFromAllProjects = this.iso5055ReportData.getTotalIssues();
 		double density = 0;
 		if (totalIssuesFromAllProjects > 0) {
-			// This is the project's share of the issues across all projects, as a plain ratio
-			// rounded to two decimals. Example: 25 of 200 gives 0.125, then Math.round(12.5) = 13,
-			// then 0.13. The guard keeps a zero total from producing NaN or Infinity in the double
+			// This is the project's share of the issues across all projects, as a percentage
+			// rounded to two decimals. Example: 25 of 200 gives 0.125, then Math.round(1250) = 1250,
+			// then 12.5. The guard keeps a zero total from producing NaN or Infinity in the double
 			// division. Density then stays 0.0.
-			density = Math.round(((double) totalIssues / totalIssuesFromAllProjects) * 100.0) / 100.0;
+			density = Math.round(((double) totalIssues / totalIssuesFromAllProjects) * 10000.0) / 100.0;
 		}
 		contentStream.setNonStrokingColor(Color.BLACK);
 		// The double is joined as text, not through nfUserLocale, so it always prints with a dot,
-		// for example "0.13%".
+		// for example "12.5%".
 		ArtworkTool.drawCenterText(contentStream, this.fonts.getBoldFont(), 24, density + "%", 450, 270);
 		contentStream.setNonStrokingColor(ReportColors.LABELS_COLOR);
 		ArtworkTool.drawCenterText(contentStream, this.fonts.getRegularFont(), 10,

@@ -100,13 +100,13 @@ class Iso5055ReportTest {
     @Test
     void writesTheSummaryAndEverySectionWithAllItsRows() throws IOException {
         Iso5055ReportData data = pagingData();
-        data.setTotalIssues(20000);
+        data.setTotalIssues(200000);
         byte[] pdf = save(data);
 
         assertEquals(8, pages(pdf));
         NumberFormat categoryFormat = NumberFormat.getInstance(Locale.getDefault());
         String summary = page(pdf, 1);
-        for (String value : new String[] {"29,327\nTotal issues", "19,727\nTotal hotspots", "1.47%", "C\nISO 5055 rating",
+        for (String value : new String[] {"29,327\nTotal issues", "19,727\nTotal hotspots", "14.66%", "C\nISO 5055 rating",
                 "123.5 k", "37\nCWEs passed", "59\nCWEs failed",
                 "Reliability B " + categoryFormat.format(4636) + " " + categoryFormat.format(1436),
                 "Performance efficiency C " + categoryFormat.format(1201) + " " + categoryFormat.format(1001),
