@@ -353,10 +353,11 @@ public class OwaspTop10Report extends Report {
                 OwaspRule breakdown = breakdowns.get(pos);
                 LOGGER.debug("Drawing Owasp breakdown with rule key -> {}", breakdown.getRuleKey());
                 // Every second row (positions 1, 3, 5 and so on, counted from zero) gets a grey
-                // band drawn first so the text paints over it. The band starts 5 points below the
-                // baseline and is 15 points tall, the same as the row step.
+                // band drawn first so the text paints over it in black. The band starts 5 points
+                // below the baseline and is 15 points tall, the same as the row step.
                 if (((pos + 1) % 2) == 0) {
                     ArtworkTool.drawRectangle(content, 30, initialYValue - 5, 780, rowLineSpace, CommonReportColors.REPORT_ISSUE_BREAKDOWN_GREY_ROW_COLOR);
+                    content.setNonStrokingColor(Color.BLACK);
                 }
                 ArtworkTool.drawIcon(content, reportIcons.getSeverityIcon(breakdown.getSeverity()), 45, initialYValue, 8.0f, 8.0f);
                 ArtworkTool.drawText(content, fonts.getRegularFont(), 7.0f, breakdown.getRuleName(), 50 + 30, initialYValue - 1);
