@@ -1089,8 +1089,8 @@ public class OwaspAsvsReport extends Report {
         for (ASVSSection section : asvsBreakdown.getAsvsSections()) {
             int rectangleHeight = 0;
             index++;
-            //Check if there is space for the section
-            if (pageHasNotSpaceToSection(sectionRowPosition, section)) {
+            //Check if there is space for the section (a page holding no section yet is not closed empty)
+            if (!asvsPdfBreakdownSectionRowList.isEmpty() && pageHasNotSpaceToSection(sectionRowPosition, section)) {
                 asvsPdfBreakdownPages.add(getPdfBreakdownPage(asvsPdfBreakdownSectionRowList, sectionRowPosition));
                 sectionRowPosition = 700;
                 asvsPdfBreakdownSectionRowList = new ArrayList<>();
