@@ -1167,14 +1167,14 @@ public class OverviewSummaryReport extends Report {
         ratingCounter.putIfAbsent("D", 0L);
         ratingCounter.putIfAbsent("E", 0L);
 
-        // Integer weighted mean of the five buckets, with A=1 up to E=5. Every bucket is weighted
-        // by its project count, and the sum is divided by the total count using long division,
-        // which truncates. For example, A=3 and B=1 gives (3*1 + 1*2) / 4 = 5 / 4 = 1.
-        Long rating = (ratingCounter.get("E") * 5 +
+        // Weighted mean of the five buckets, with A=1 up to E=5, rounded to the nearest letter. For
+        // example, A=1 and B=1 gives 3 / 2 = 1.5, rounded to 2 ("B"). An empty distribution gives
+        // 0 / 0 = NaN, which rounds to 0 and so to "A".
+        Double rating = (ratingCounter.get("E") * 5 +
                 ratingCounter.get("D") * 4 +
                 ratingCounter.get("C") * 3 +
                 ratingCounter.get("B") * 2 +
-                ratingCounter.get("A")) / (ratingCounter.get("E") +
+                ratingCounter.get("A")) / (double) (ratingCounter.get("E") +
                 ratingCounter.get("D") +
                 ratingCounter.get("C") +
                 ratingCounter.get("B") +

@@ -64,8 +64,9 @@ public class OverviewTagsReport extends Report {
                 throw new UnsupportedOperationException("Vertical layout for Overview Tags Report is not implemented yet!");
             }
 
-            // Each page holds up to 25 tags, so 26 tags give 2 pages and 50 give 2.
-            int pages = (int)(Math.ceil(overviewTagsReportData.getProjectTags().size() / (double) TAGS_PER_PAGE));
+            // Each page holds up to 25 tags, so 26 tags give 2 pages and 50 give 2. With no tags one
+            // page is still made, to show the "no tags" message.
+            int pages = Math.max(1, (int)(Math.ceil(overviewTagsReportData.getProjectTags().size() / (double) TAGS_PER_PAGE)));
             int pageNumber = 1;
             for (int dataIndex = 0; dataIndex < pages; dataIndex++) {
                 // Landscape A4: the width and height are swapped, so every coordinate below
@@ -131,6 +132,8 @@ public class OverviewTagsReport extends Report {
         drawHeaderLogo(stream, headerImage);
 
         stream.setFont(fonts.getRegularFont(), 10);
+        // The layout leaves the fill colour white, so the title colour is set before drawing it.
+        stream.setNonStrokingColor(Color.BLACK);
         ArtworkTool.drawRightAlignedText(stream, fonts.getBoldFont(), 16, title, 800, 533);
 
         // Labels use the grey label colour; the fill colour is reset to black before the values
