@@ -229,8 +229,7 @@ public class MultiProjectReport extends SingleProjectReport {
 		// Centred at x 195 under the projects title, so counts of any width stay aligned.
 		ArtworkTool.drawCenterText(pageContentStream, this.fonts.getBoldFont(), 10, String.valueOf(sonarQubeOverviewSummary.getTotalProjects()), 195, 555);
 		ArtworkTool.drawIcon(pageContentStream, this.icons.getBranchIcon(), 285, 570, 12, 12);
-		// The branch text is fixed and does not come from the report data.
-		ArtworkTool.drawText(pageContentStream, this.fonts.getRegularFont(), 10, "main branch", 300, 555);
+		ArtworkTool.drawText(pageContentStream, this.fonts.getRegularFont(), 10, ParamsUtils.getBranchValue(this.multiProjectReportData.getBranch()), 300, 555);
 		LOGGER.debug("Header generated OK.");
 		
 	}
@@ -401,13 +400,18 @@ public class MultiProjectReport extends SingleProjectReport {
 	
 	
 	/**
-	 * Draws one chart combining every project's history for metricKey into the box at (35, 250),
-	 * 160 by 110 points. If no project has history, a "no activity" message is drawn instead.
+	 * Draws the activity title and one chart combining every project's history for metricKey into
+	 * the box at (35, 250), 160 by 110 points. If no project has history, a "no activity" message is
+	 * drawn instead.
 	 */
 	private void drawAggregatedHistoryActivitySection(PDDocument document, PDPageContentStream contentStream,
 			Locale userLocale, String metricKey, Map<String, SonarQubeHistoryMeasure> historyMeasureMap) throws IOException {
 
 		LOGGER.debug("Drawing aggregated activity section for {} ...", metricKey);
+
+		ArtworkTool.drawIcon(contentStream, this.icons.getListIcons(), 35, 370, 16, 16);
+		contentStream.setNonStrokingColor(ReportColors.LABELS_COLOR);
+		ArtworkTool.drawText(contentStream, this.fonts.getBoldFont(), 11, this.messages.getString("single.project.report.activity.label"), 55, 370);
 
 		Map<String, Map<String, ActivityReportData>> activityReportData = new HashMap<>();
 		Set<String> projectKeysSet = historyMeasureMap.keySet();

@@ -262,7 +262,7 @@ public class SingleProjectReport extends Report {
             generateHeader(securityReviewPageContent, headerLogoImage, securityReviewPage, sonarQubeProjectSummary, singleProjectReportData.getBranch());
 
             //Security Review Summary
-            drawSecurityReviewSummarySection(securityReviewPageContent, sonarQubeProjectSummary.getSecurityRating(), sonarQubeProjectSummary.getSecurityHotspots(), sonarQubeHotspotsBreakdown);
+            drawSecurityReviewSummarySection(securityReviewPageContent, sonarQubeProjectSummary.getSecurityReviewRating(), sonarQubeProjectSummary.getSecurityHotspots(), sonarQubeHotspotsBreakdown);
 
             //Security Review details
             drawSecurityReviewMainSection(securityReviewPageContent, securityHotspotsMap);
@@ -1565,9 +1565,9 @@ public class SingleProjectReport extends Report {
 
         if (securityHotspotsMap.size() > 0) {
 
-            // The table height is 30 for the header plus 20 per category, and it grows downward
-            // from y=340. Example: 4 categories give 110, spanning y 230 to 340.
-            float hotspotsDetailsTableHeight = 30 + securityHotspotsMap.size() * SECURITY_HOTSPOTS_ROW_HEIGHT;
+            // The table height is 30 for the header plus 20 per drawn category, and it grows
+            // downward from y=340. Example: 4 categories give 110, spanning y 230 to 340.
+            float hotspotsDetailsTableHeight = 30 + Math.min(securityHotspotsMap.size(), MAX_ROWS_PER_HOTSPOTS_BREAKDOWN_PAGE) * SECURITY_HOTSPOTS_ROW_HEIGHT;
 
             ArtworkTool.drawRectangle(contentStream, 40, 340 - hotspotsDetailsTableHeight, 760, hotspotsDetailsTableHeight, Color.WHITE);
 

@@ -16,6 +16,7 @@ import org.knowm.xchart.BitmapEncoder;
 import org.knowm.xchart.XYChart;
 import org.knowm.xchart.XYChartBuilder;
 import org.knowm.xchart.XYSeries;
+import org.knowm.xchart.style.markers.SeriesMarkers;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -60,6 +61,10 @@ public class ChartUtils {
     private static final Font CHART_TITLE_FONT = new Font(Font.SANS_SERIF, Font.BOLD, 40);
     private static final Font CHART_AXIS_FONT = new Font(Font.SANS_SERIF, Font.PLAIN, 28);
     private static final float CHART_LINE_WIDTH = 4f;
+    /**
+     * Size of the dot that marks a series of a single point, which has no area to fill.
+     */
+    private static final int CHART_SINGLE_POINT_MARKER_SIZE = 24;
 
     /**
      * Bundle key prefix of the ASVS rating labels, followed by the rating letter.
@@ -102,7 +107,8 @@ public class ChartUtils {
 
     /**
      * Renders an area chart of metric values over time, one area per series, with dates on the X
-     * axis formatted for the locale. The legend is hidden: the title names the metric.
+     * axis formatted for the locale. The legend is hidden: the title names the metric. A series of
+     * one point is drawn as a dot.
      *
      * @param width      image width in pixels
      * @param height     image height in pixels
@@ -117,7 +123,7 @@ public class ChartUtils {
         chart.getStyler().setLocale(locale);
         chart.getStyler().setDatePattern(((SimpleDateFormat) DateFormat.getDateInstance(DateFormat.SHORT, locale)).toPattern());
         chart.getStyler().setLegendVisible(false);
-        chart.getStyler().setMarkerSize(0);
+        chart.getStyler().setMarkerSize(CHART_SINGLE_POINT_MARKER_SIZE);
         chart.getStyler().setChartTitleFont(CHART_TITLE_FONT);
         chart.getStyler().setAxisTickLabelsFont(CHART_AXIS_FONT);
         chart.getStyler().setChartBackgroundColor(Color.WHITE);
@@ -134,6 +140,8 @@ public class ChartUtils {
             xySeries.setLineColor(series.getLineColor());
             xySeries.setFillColor(series.getFillColor());
             xySeries.setLineWidth(CHART_LINE_WIDTH);
+            xySeries.setMarker(series.getDates().size() == 1 ? SeriesMarkers.CIRCLE : SeriesMarkers.NONE);
+            xySeries.setMarkerColor(series.getLineColor());
         }
         return BitmapEncoder.getBufferedImage(chart);
     }
