@@ -12,6 +12,7 @@ import es.bravofen.report.manager.data.ReportData;
 import es.bravofen.report.manager.data.SingleProjectReportData;
 import es.bravofen.report.manager.factory.ReportManagerFactory;
 import es.bravofen.report.manager.pdf.ReportType;
+import es.bravofen.report.manager.utils.ParamsUtils;
 import es.bravofen.report.manager.utils.ReportDataHelper;
 import es.lornelio.api.SonarQubeProject;
 import es.lornelio.model.SonarQubeQualifier;
@@ -88,8 +89,9 @@ public class ReportExample {
                 boolean onTheCusp = type == ReportType.SECURITY_CWE_TOP_25_ON_THE_CUSP;
                 cwe.setOnTheCusp(onTheCusp);
                 cwe.setCweReport(ReportDataHelper.createCWEReport(onTheCusp));
-                cwe.setSecurityMeasures(Map.of("ncloc", "100000", "cweviolations", "50"));
-                cwe.setCweYear("2023");
+                cwe.setSecurityMeasures(Map.of("ncloc", "100000", ParamsUtils.CWE_VIOLATIONS, "50", ParamsUtils.CWE_FACTOR_RISK, "12",
+                        ParamsUtils.CWE_TECHNICAL_DEBT, "3d 2h", ParamsUtils.CWE_VIOLATIONS_DENSITY, "5"));
+                cwe.setCweYear(ParamsUtils.CWE_TOP_25_DEFAULT_YEAR);
                 cwe.setTotalProjects(1);
                 cwe.setTotalIssues(1000);
                 return cwe;
@@ -111,6 +113,7 @@ public class ReportExample {
         project.setSonarQubeQualifier(SonarQubeQualifier.PROJECT);
         project.setVersion("2.1-SNAPSHOT");
         project.setLastAnalysis("2024-02-28");
+        project.setBranchName("main");
         data.setSonarQubeProject(project);
         data.setSonarQubeProjectSummary(ReportDataHelper.createSonarQubeProjectSummary());
         data.setIssuesBreakdown(ReportDataHelper.createEmptySonarQubeIssuesBreakdown());

@@ -67,6 +67,7 @@ public final class ReportTestSupport {
         project.setSonarQubeQualifier(SonarQubeQualifier.PROJECT);
         project.setVersion("2.1-SNAPSHOT");
         project.setLastAnalysis("2024-02-28");
+        project.setBranchName("main");
         data.setSonarQubeProject(project);
         data.setSonarQubeProjectSummary(ReportDataHelper.createSonarQubeProjectSummary());
         data.setIssuesBreakdown(ReportDataHelper.createEmptySonarQubeIssuesBreakdown());
