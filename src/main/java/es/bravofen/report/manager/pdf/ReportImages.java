@@ -141,7 +141,7 @@ public class ReportImages {
         footerImages.put(ReportImage.EXCENTIA, loadPDImageXObjectFromClasspath(document, EXCENTIA_LOGO_PATH, EXCENTIA_LOGO_NAME));
         footerImages.put(ReportImage.ZALROLIN, loadPDImageXObjectFromClasspath(document, ZALROLIN_LOGO_PATH, ZALROLIN_LOGO_NAME));
         footerImages.put(ReportImage.SONARQUBE_SERVER, loadPDImageXObjectFromClasspath(document, SONARQUBE_SERVER_LOGO_PATH, SONARQUBE_LOGO_NAME));
-        footerImages.put(ReportImage.SONARQUBE_COMMUNITY, loadPDImageXObjectFromClasspath(document, SONARQUBE_SERVER_LOGO_PATH, SONARQUBE_COMMUNITY_LOGO_NAME));
+        footerImages.put(ReportImage.SONARQUBE_COMMUNITY, loadPDImageXObjectFromClasspath(document, SONARQUBE_COMMUNITY_LOGO_PATH, SONARQUBE_COMMUNITY_LOGO_NAME));
         footerImages.put(ReportImage.SONARCLOUD, loadPDImageXObjectFromClasspath(document, SONARQUBE_CLOUD_LOGO_PATH, SONARCLOUD_LOGO_NAME));
 
         // Same rule as the header: the footer setting must be non-null, and CUSTOM always ends up

@@ -457,7 +457,7 @@ public final class ArtworkTool {
     /**
      * Draws a rating (A to E) as a circle in the rating background colour with the letter centred
      * in the rating text colour. A rating outside A to E gets the "no rating" colour and white
-     * text.
+     * text. The fill colour is left black for the text callers draw next.
      *
      * @param stream content stream
      * @param cx centre x
@@ -473,6 +473,7 @@ public final class ArtworkTool {
         drawCircle(stream, cx, cy, radius, background);
         stream.setNonStrokingColor(textColor);
         drawCenteredInCircle(stream, font, radius * RATING_TEXT_SCALE, ParamsUtils.hasValue(rating) ? rating : NO_VALUE_TEXT, cx, cy);
+        stream.setNonStrokingColor(Color.BLACK);
     }
 
     /**
@@ -509,7 +510,7 @@ public final class ArtworkTool {
 
     /**
      * Draws one bar of a rating distribution: a white track of the full width and, over it, the
-     * share value / total filled in the rating colour.
+     * share value / total filled in the rating colour. The fill colour is left black.
      *
      * @param stream content stream
      * @param x left
@@ -528,10 +529,12 @@ public final class ArtworkTool {
             Color color = CommonReportColors.getRatingBackGroundColorsMap().getOrDefault(rating, CommonReportColors.REPORT_RATING_NONE_BACKGROUND_COLOR);
             drawRectangle(stream, x, y, width * Math.min(value / total, 1f), height, color);
         }
+        stream.setNonStrokingColor(Color.BLACK);
     }
 
     /**
-     * Draws a bar whose width is the share value / total of maxWidth.
+     * Draws a bar whose width is the share value / total of maxWidth. The fill colour is left
+     * black for the text callers draw next.
      *
      * @param stream content stream
      * @param x left
@@ -548,10 +551,12 @@ public final class ArtworkTool {
         if (total > 0) {
             drawRectangle(stream, x, y, maxWidth * Math.min(value / total, 1f), height, color);
         }
+        stream.setNonStrokingColor(Color.BLACK);
     }
 
     /**
-     * Draws the coloured band behind a severity row, vertically centred on y.
+     * Draws the coloured band behind a severity row, vertically centred on y. The fill colour is
+     * left black for the counts callers draw on the band.
      *
      * @param stream content stream
      * @param x left
@@ -563,6 +568,7 @@ public final class ArtworkTool {
     public static void drawSeverityBackground(PDPageContentStream stream, float x, float y, float width, String severity) throws IOException {
         Color color = SEVERITY_BACKGROUND_COLORS.getOrDefault(severity, CommonReportColors.REPORT_RECTANGLE_COLOR);
         drawRectangle(stream, x, y - SEVERITY_BACKGROUND_HEIGHT / 2, width, SEVERITY_BACKGROUND_HEIGHT, color);
+        stream.setNonStrokingColor(Color.BLACK);
     }
 
     /**
@@ -577,7 +583,7 @@ public final class ArtworkTool {
 
     /**
      * Draws a coverage donut: the covered share (clockwise from the top) in green, the rest in
-     * red, and the hole filled with the background colour.
+     * red, and the hole filled with the background colour. The fill colour is left black.
      *
      * @param stream content stream
      * @param cx centre x
@@ -602,6 +608,7 @@ public final class ArtworkTool {
             stream.fill();
         }
         drawCircle(stream, cx, cy, innerRadius, backgroundColor);
+        stream.setNonStrokingColor(Color.BLACK);
     }
 
     /**
@@ -959,7 +966,9 @@ public final class ArtworkTool {
     }
 
     /**
-     * Draws the report creation date, labelled and formatted for the bundle locale.
+     * Draws the report creation date, labelled and formatted for the bundle locale. The English
+     * base bundles, which every other locale falls back to, carry the root locale, so they give
+     * English dates.
      *
      * @param stream content stream
      * @param font font
@@ -968,7 +977,7 @@ public final class ArtworkTool {
      * @param y baseline
      */
     public static void drawReportCreationDateToFooter(PDPageContentStream stream, PDFont font, ResourceBundle messages, float x, float y) {
-        Locale locale = messages.getLocale();
+        Locale locale = Locale.ROOT.equals(messages.getLocale()) ? Locale.ENGLISH : messages.getLocale();
         String date = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, locale).format(new Date());
         drawText(stream, font, FOOTER_TEXT_SIZE, messages.getString(COMMON_REPORT_SECURITY_REPORT_DATE) + BLANK + date, x, y);
     }
