@@ -52,6 +52,18 @@ public final class ReportTestSupport {
         }
     }
 
+    /**
+     * The text of one page, counted from 1.
+     */
+    public static String page(byte[] pdf, int page) throws IOException {
+        try (PDDocument document = PDDocument.load(pdf)) {
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setStartPage(page);
+            stripper.setEndPage(page);
+            return stripper.getText(document);
+        }
+    }
+
     public static int pages(byte[] pdf) throws IOException {
         try (PDDocument document = PDDocument.load(pdf)) {
             return document.getNumberOfPages();

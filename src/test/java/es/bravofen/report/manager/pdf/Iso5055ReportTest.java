@@ -1,6 +1,7 @@
 package es.bravofen.report.manager.pdf;
 
 import static es.bravofen.report.manager.ReportTestSupport.configuration;
+import static es.bravofen.report.manager.ReportTestSupport.page;
 import static es.bravofen.report.manager.ReportTestSupport.pages;
 import static es.bravofen.report.manager.ReportTestSupport.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -28,7 +29,7 @@ import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.cos.COSNumber;
 import org.apache.pdfbox.pdfparser.PDFStreamParser;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -88,14 +89,6 @@ class Iso5055ReportTest {
         return ReportTestSupport.save(ReportType.SECURITY_ISO_5055, configuration(ReportLayout.HORIZONTAL), data);
     }
 
-    private static String page(byte[] pdf, int page) throws IOException {
-        try (PDDocument document = PDDocument.load(pdf)) {
-            PDFTextStripper stripper = new PDFTextStripper();
-            stripper.setStartPage(page);
-            stripper.setEndPage(page);
-            return stripper.getText(document);
-        }
-    }
 
     @Test
     void writesTheSummaryAndEverySectionWithAllItsRows() throws IOException {

@@ -1,12 +1,12 @@
 package es.bravofen.report.manager.pdf;
 
 import static es.bravofen.report.manager.ReportTestSupport.configuration;
+import static es.bravofen.report.manager.ReportTestSupport.page;
 import static es.bravofen.report.manager.ReportTestSupport.pages;
 import static es.bravofen.report.manager.ReportTestSupport.save;
 import static es.bravofen.report.manager.ReportTestSupport.text;
 import static es.bravofen.report.manager.pdf.SingleProjectReportTest.data;
 import static es.bravofen.report.manager.pdf.SingleProjectReportTest.history;
-import static es.bravofen.report.manager.pdf.SingleProjectReportTest.page;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;

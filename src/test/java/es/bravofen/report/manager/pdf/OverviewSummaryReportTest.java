@@ -1,6 +1,7 @@
 package es.bravofen.report.manager.pdf;
 
 import static es.bravofen.report.manager.ReportTestSupport.configuration;
+import static es.bravofen.report.manager.ReportTestSupport.page;
 import static es.bravofen.report.manager.ReportTestSupport.pages;
 import static es.bravofen.report.manager.ReportTestSupport.save;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -27,7 +28,7 @@ import java.util.NoSuchElementException;
 import java.util.regex.Pattern;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
+
 import org.apache.pdfbox.text.PDFTextStripperByArea;
 import org.junit.jupiter.api.Test;
 import org.sonarqube.ws.Common;
@@ -186,14 +187,6 @@ class OverviewSummaryReportTest {
         data.getHotspotsBreakdown().setSonarQubeHotspotsPerCategoriesByPriorityMap(map);
     }
 
-    private static String page(byte[] pdf, int page) throws IOException {
-        try (PDDocument document = PDDocument.load(pdf)) {
-            PDFTextStripper stripper = new PDFTextStripper();
-            stripper.setStartPage(page);
-            stripper.setEndPage(page);
-            return stripper.getText(document);
-        }
-    }
 
     /**
      * The rating letter drawn in the circle at (cx, cy) of the first page; the watermark's letters

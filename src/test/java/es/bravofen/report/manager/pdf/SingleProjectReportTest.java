@@ -1,6 +1,7 @@
 package es.bravofen.report.manager.pdf;
 
 import static es.bravofen.report.manager.ReportTestSupport.configuration;
+import static es.bravofen.report.manager.ReportTestSupport.page;
 import static es.bravofen.report.manager.ReportTestSupport.pages;
 import static es.bravofen.report.manager.ReportTestSupport.save;
 import static es.bravofen.report.manager.ReportTestSupport.text;
@@ -32,8 +33,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
+
+
 import org.junit.jupiter.api.Test;
 import org.sonar.api.batch.rule.Severity;
 import org.sonar.api.rules.RuleType;
@@ -140,15 +141,6 @@ class SingleProjectReportTest {
         return rule;
     }
 
-    /** The text of one page (from 1). */
-    static String page(byte[] pdf, int page) throws IOException {
-        try (PDDocument document = PDDocument.load(pdf)) {
-            PDFTextStripper stripper = new PDFTextStripper();
-            stripper.setStartPage(page);
-            stripper.setEndPage(page);
-            return stripper.getText(document);
-        }
-    }
 
     private static byte[] single(SingleProjectReportData data) throws IOException {
         return save(ReportType.SINGLE_PROJECT_REPORT, configuration(ReportLayout.HORIZONTAL), data);
