@@ -10,10 +10,6 @@ public class SonarQubeHistoryMetricValue {
     private String date;
     private String value;
 
-    public String getMetricKey() {
-        return metricKey;
-    }
-
     public void setMetricKey(String metricKey) {
         this.metricKey = metricKey;
     }

@@ -31,56 +31,28 @@ public class SonarQubeHotspotsBreakdown {
         this.categories = categories;
     }
 
-    public List<SonarQubeHotspotsPerCategory> getHighHotspotsPerCategoryList() {
-        return highHotspotsPerCategoryList;
-    }
-
     public void setHighHotspotsPerCategoryList(List<SonarQubeHotspotsPerCategory> highHotspotsPerCategoryList) {
         this.highHotspotsPerCategoryList = highHotspotsPerCategoryList;
-    }
-
-    public List<SonarQubeHotspotsPerCategory> getMediumHotspotsPerCategoryList() {
-        return mediumHotspotsPerCategoryList;
     }
 
     public void setMediumHotspotsPerCategoryList(List<SonarQubeHotspotsPerCategory> mediumHotspotsPerCategoryList) {
         this.mediumHotspotsPerCategoryList = mediumHotspotsPerCategoryList;
     }
 
-    public List<SonarQubeHotspotsPerCategory> getLowHotspotsPerCategoryList() {
-        return lowHotspotsPerCategoryList;
-    }
-
     public void setLowHotspotsPerCategoryList(List<SonarQubeHotspotsPerCategory> lowHotspotsPerCategoryList) {
         this.lowHotspotsPerCategoryList = lowHotspotsPerCategoryList;
-    }
-
-    public Map<String, Long> getHighSecurityHotspotPerCategory() {
-        return highSecurityHotspotPerCategory;
     }
 
     public void setHighSecurityHotspotPerCategory(Map<String, Long> highSecurityHotspotPerCategory) {
         this.highSecurityHotspotPerCategory = highSecurityHotspotPerCategory;
     }
 
-    public Map<String, Long> getMediumSecurityHotspotPerCategory() {
-        return mediumSecurityHotspotPerCategory;
-    }
-
     public void setMediumSecurityHotspotPerCategory(Map<String, Long> mediumSecurityHotspotPerCategory) {
         this.mediumSecurityHotspotPerCategory = mediumSecurityHotspotPerCategory;
     }
 
-    public Map<String, Long> getLowSecurityHotspotPerCategory() {
-        return lowSecurityHotspotPerCategory;
-    }
-
     public void setLowSecurityHotspotPerCategory(Map<String, Long> lowSecurityHotspotPerCategory) {
         this.lowSecurityHotspotPerCategory = lowSecurityHotspotPerCategory;
-    }
-
-    public Map<String, Long> getPriorities() {
-        return priorities;
     }
 
     public void setPriorities(Map<String, Long> priorities) {

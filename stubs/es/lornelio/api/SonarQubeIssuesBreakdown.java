@@ -55,48 +55,24 @@ public class SonarQubeIssuesBreakdown {
     private Long totalInfoCodeSmellsIssues;
     private List<SonarQubeIssuesPerRule> sonarQubeIssuesPerRuleBySeverity = new ArrayList<>();
 
-    public Map<String, Long> getBlockerRules() {
-        return blockerRules;
-    }
-
     public void setBlockerRules(Map<String, Long> blockerRules) {
         this.blockerRules = blockerRules;
-    }
-
-    public Map<String, Long> getCriticalRules() {
-        return criticalRules;
     }
 
     public void setCriticalRules(Map<String, Long> criticalRules) {
         this.criticalRules = criticalRules;
     }
 
-    public Map<String, Long> getMajorRules() {
-        return majorRules;
-    }
-
     public void setMajorRules(Map<String, Long> majorRules) {
         this.majorRules = majorRules;
-    }
-
-    public Map<String, Long> getMinorRules() {
-        return minorRules;
     }
 
     public void setMinorRules(Map<String, Long> minorRules) {
         this.minorRules = minorRules;
     }
 
-    public Map<String, Long> getInfoRules() {
-        return infoRules;
-    }
-
     public void setInfoRules(Map<String, Long> infoRules) {
         this.infoRules = infoRules;
-    }
-
-    public Long getTotalIssuesCount() {
-        return totalIssuesCount;
     }
 
     public void setTotalIssuesCount(Long totalIssuesCount) {

@@ -61,8 +61,4 @@ public class SonarQubeIssuesPerRule {
     public List<SonarIssue> getIssueList() {
         return issueList;
     }
-
-    public void setIssueList(List<SonarIssue> issueList) {
-        this.issueList = issueList;
-    }
 }

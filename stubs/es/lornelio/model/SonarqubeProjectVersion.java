@@ -16,10 +16,6 @@ public class SonarqubeProjectVersion {
         this.projectVersion = projectVersion;
     }
 
-    public String getAnalysisDate() {
-        return analysisDate;
-    }
-
     public void setAnalysisDate(String analysisDate) {
         this.analysisDate = analysisDate;
     }

@@ -84,10 +84,6 @@ public class SecurityIssue {
         this.count = count;
     }
 
-    public String getHotspotsIds() {
-        return hotspotsIds;
-    }
-
     public void setHotspotsIds(String hotspotsIds) {
         this.hotspotsIds = hotspotsIds;
     }

@@ -31,13 +31,6 @@ public final class Duration {
     }
 
     /**
-     * @return the whole effort in minutes
-     */
-    public long toMinutes() {
-        return durationInMinutes;
-    }
-
-    /**
      * @return whole working days in the effort
      */
     public long getDays() {

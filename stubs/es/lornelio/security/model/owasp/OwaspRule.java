@@ -67,10 +67,6 @@ public class OwaspRule {
         this.hotspots = hotspots;
     }
 
-    public List<String> getCategoryList() {
-        return categoryList;
-    }
-
     public void setCategoryList(List<String> categoryList) {
         this.categoryList = categoryList;
     }

@@ -20,10 +20,6 @@ public class ReportChartDataset {
         this.data = data;
     }
 
-    public List<String> getBackgroundColor() {
-        return backgroundColor;
-    }
-
     public void setBackgroundColor(List<String> backgroundColor) {
         this.backgroundColor = backgroundColor;
     }

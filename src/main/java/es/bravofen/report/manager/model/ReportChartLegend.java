@@ -8,10 +8,6 @@ public class ReportChartLegend {
 
     private boolean display;
 
-    public boolean isDisplay() {
-        return display;
-    }
-
     public void setDisplay(boolean display) {
         this.display = display;
     }

@@ -85,8 +85,6 @@ public final class ArtworkTool {
     private static final float SIZE_RATING_TEXT_SCALE = 0.9f;
     /** Line height of wrapped text blocks, as a proportion of the font size. */
     private static final float TEXT_BLOCK_LEADING = 1.25f;
-    private static final String ELLIPSIS = "...";
-    private static final String BLANK = " ";
 
     /** Height of the coloured band drawn behind a severity row. */
     private static final float SEVERITY_BACKGROUND_HEIGHT = 24f;
@@ -121,7 +119,6 @@ public final class ArtworkTool {
     private static final String QUALITY_GATE_ERROR = "ERROR";
     private static final String QUALITY_GATE_PASSED_TEXT = "Passed";
     private static final String QUALITY_GATE_FAILED_TEXT = "Failed";
-    private static final String NO_VALUE_TEXT = "-";
     private static final float QUALITY_GATE_CENTER_X = 770f;
     private static final float QUALITY_GATE_Y = 551f;
     private static final float QUALITY_GATE_WIDTH = 50f;
@@ -337,7 +334,7 @@ public final class ArtworkTool {
         for (int i = 0; i < linesToDraw; i++) {
             String line = lines.get(i);
             if (i == linesToDraw - 1 && linesToDraw < lines.size()) {
-                line = line + ELLIPSIS;
+                line = line + ParamsUtils.THREE_DOTS_PARAM;
             }
             drawText(stream, font, fontSize, line, x, y - i * leading);
         }
@@ -472,7 +469,7 @@ public final class ArtworkTool {
         Color textColor = CommonReportColors.getRatingTextColorsMap().getOrDefault(rating, Color.WHITE);
         drawCircle(stream, cx, cy, radius, background);
         stream.setNonStrokingColor(textColor);
-        drawCenteredInCircle(stream, font, radius * RATING_TEXT_SCALE, ParamsUtils.hasValue(rating) ? rating : NO_VALUE_TEXT, cx, cy);
+        drawCenteredInCircle(stream, font, radius * RATING_TEXT_SCALE, ParamsUtils.getReportHeaderParamValue(rating), cx, cy);
         stream.setNonStrokingColor(Color.BLACK);
     }
 
@@ -504,7 +501,7 @@ public final class ArtworkTool {
     public static void drawSizeRating(PDPageContentStream stream, float cx, float cy, float radius, String sizeRating, PDFont font) throws IOException {
         drawSizeRatingCircle(stream, cx, cy, radius);
         stream.setNonStrokingColor(Color.WHITE);
-        drawCenteredInCircle(stream, font, radius * SIZE_RATING_TEXT_SCALE, ParamsUtils.hasValue(sizeRating) ? sizeRating : NO_VALUE_TEXT, cx, cy);
+        drawCenteredInCircle(stream, font, radius * SIZE_RATING_TEXT_SCALE, ParamsUtils.getSizeRating(sizeRating), cx, cy);
         stream.setNonStrokingColor(Color.BLACK);
     }
 
@@ -631,7 +628,7 @@ public final class ArtworkTool {
             text = QUALITY_GATE_FAILED_TEXT;
         } else {
             color = ReportColors.LABELS_COLOR;
-            text = ParamsUtils.hasValue(alertStatus) ? alertStatus : NO_VALUE_TEXT;
+            text = ParamsUtils.getReportHeaderParamValue(alertStatus);
         }
         float radius = QUALITY_GATE_HEIGHT / 2;
         float left = QUALITY_GATE_CENTER_X - QUALITY_GATE_WIDTH / 2;
@@ -778,9 +775,14 @@ public final class ArtworkTool {
      * @param footerImage footer image
      */
     public static void drawFooterImage(PDPageContentStream stream, PDImageXObject footerImage) {
+        drawCenteredFooterImage(stream, footerImage, ReportLayout.VERTICAL, VERTICAL_FOOTER_IMAGE_Y);
+    }
+
+    /** Draws a footer image centred on the page of the layout, no taller than MAX_FOOTER_LOGO_HEIGHT. */
+    private static void drawCenteredFooterImage(PDPageContentStream stream, PDImageXObject footerImage, ReportLayout layout, float y) {
         float height = Math.min(footerImage.getHeight(), ReportConfiguration.MAX_FOOTER_LOGO_HEIGHT);
         int width = Math.round(footerImage.getWidth() * height / footerImage.getHeight());
-        drawIcon(stream, footerImage, getCxForCustomFooterImage(ReportLayout.VERTICAL, width), VERTICAL_FOOTER_IMAGE_Y, width, height);
+        drawIcon(stream, footerImage, getCxForCustomFooterImage(layout, width), y, width, height);
     }
 
     /**
@@ -916,8 +918,7 @@ public final class ArtworkTool {
         } else if (ParamsUtils.hasValue(pullRequest)) {
             branchValue = pullRequest;
         } else {
-            String selectedBranch = ParamsUtils.getSelectedBranch(reportData.getBranch(), pullRequest, project);
-            branchValue = ParamsUtils.hasValue(selectedBranch) ? selectedBranch : ParamsUtils.MAIN_BRANCH_PARAM;
+            branchValue = ParamsUtils.getBranchValue(ParamsUtils.getSelectedBranch(reportData.getBranch(), pullRequest, project));
         }
         drawText(stream, regularFont, PROJECT_INFO_VALUE_SIZE, StringUtils.abbreviate(branchValue, MAX_BRANCH_NAME_WIDTH), BRANCH_X, PROJECT_INFO_VALUE_Y);
         if (PROJECT_QUALIFIER.equals(String.valueOf(project.getSonarQubeQualifier()))) {
@@ -945,10 +946,10 @@ public final class ArtworkTool {
     public static void drawSonarQubeVersion(PDPageContentStream stream, PDFont font, String version, String edition, float x, float y) {
         StringBuilder text = new StringBuilder(SONARQUBE_PRODUCT_NAME);
         if (ParamsUtils.hasValue(version)) {
-            text.append(BLANK).append(version);
+            text.append(ParamsUtils.BLANK_SPACE_PARAM).append(version);
         }
         if (ParamsUtils.hasValue(edition)) {
-            text.append(" - ").append(StringUtils.capitalize(edition.toLowerCase(Locale.ENGLISH))).append(BLANK).append(EDITION_SUFFIX);
+            text.append(" - ").append(StringUtils.capitalize(edition.toLowerCase(Locale.ENGLISH))).append(ParamsUtils.BLANK_SPACE_PARAM).append(EDITION_SUFFIX);
         }
         drawText(stream, font, FOOTER_TEXT_SIZE, text.toString(), x, y);
     }
@@ -979,7 +980,7 @@ public final class ArtworkTool {
     public static void drawReportCreationDateToFooter(PDPageContentStream stream, PDFont font, ResourceBundle messages, float x, float y) {
         Locale locale = Locale.ROOT.equals(messages.getLocale()) ? Locale.ENGLISH : messages.getLocale();
         String date = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, locale).format(new Date());
-        drawText(stream, font, FOOTER_TEXT_SIZE, messages.getString(COMMON_REPORT_SECURITY_REPORT_DATE) + BLANK + date, x, y);
+        drawText(stream, font, FOOTER_TEXT_SIZE, messages.getString(COMMON_REPORT_SECURITY_REPORT_DATE) + ParamsUtils.BLANK_SPACE_PARAM + date, x, y);
     }
 
     /**
@@ -999,10 +1000,7 @@ public final class ArtworkTool {
         float pageWidth = getPageWidth(layout);
         drawRectangle(stream, HORIZONTAL_FOOTER_MARGIN, HORIZONTAL_FOOTER_LINE_Y, pageWidth - 2 * HORIZONTAL_FOOTER_MARGIN, 1,
                 CommonReportColors.SINGLE_PROJECT_REPORT_FOOTER_RECTANGLE_BACKGROUND_COLOR);
-
-        float height = Math.min(footerImage.getHeight(), ReportConfiguration.MAX_FOOTER_LOGO_HEIGHT);
-        int width = Math.round(footerImage.getWidth() * height / footerImage.getHeight());
-        drawIcon(stream, footerImage, getCxForCustomFooterImage(layout, width), HORIZONTAL_FOOTER_IMAGE_Y, width, height);
+        drawCenteredFooterImage(stream, footerImage, layout, HORIZONTAL_FOOTER_IMAGE_Y);
 
         float textX = HORIZONTAL_FOOTER_MARGIN + HORIZONTAL_FOOTER_MARGIN / 2;
         stream.setNonStrokingColor(ReportColors.LABELS_COLOR);
@@ -1010,7 +1008,7 @@ public final class ArtworkTool {
                 HORIZONTAL_FOOTER_CONFIDENTIAL_Y);
         String downloadDate = new SimpleDateFormat(DOWNLOAD_DATE_PATTERN).format(new Date());
         drawText(stream, fonts.getLightItalicFont(), HORIZONTAL_FOOTER_DATE_SIZE,
-                labels.getCommonLabel(LABEL_REPORT_DOWNLOAD_DATE_KEY) + BLANK + downloadDate, textX, HORIZONTAL_FOOTER_DATE_Y);
+                labels.getCommonLabel(LABEL_REPORT_DOWNLOAD_DATE_KEY) + ParamsUtils.BLANK_SPACE_PARAM + downloadDate, textX, HORIZONTAL_FOOTER_DATE_Y);
         stream.setNonStrokingColor(Color.BLACK);
         drawRightAlignedText(stream, fonts.getRegularFont(), HORIZONTAL_FOOTER_PAGE_SIZE, Integer.toString(pageNumber), pageWidth - textX,
                 HORIZONTAL_FOOTER_PAGE_Y);
@@ -1080,7 +1078,7 @@ public final class ArtworkTool {
                 line.setLength(0);
             }
             if (line.length() > 0) {
-                line.append(BLANK);
+                line.append(ParamsUtils.BLANK_SPACE_PARAM);
             }
             line.append(word);
         }

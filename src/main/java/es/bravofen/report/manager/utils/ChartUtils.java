@@ -9,6 +9,7 @@ import es.bravofen.report.manager.model.ReportChartLegend;
 import es.bravofen.report.manager.model.ReportChartOptions;
 import es.bravofen.report.manager.model.ReportChartPlugin;
 import es.bravofen.report.manager.model.ReportChartType;
+import es.bravofen.report.manager.pdf.ReportColors;
 import es.lornelio.security.model.asvs.ASVSReport;
 import es.lornelio.security.model.asvs.ASVSRequirement;
 import es.lornelio.security.model.asvs.ASVSSection;
@@ -26,7 +27,6 @@ import java.awt.image.BufferedImage;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.time.Period;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,14 +67,11 @@ public class ChartUtils {
     private static final int CHART_SINGLE_POINT_MARKER_SIZE = 24;
 
     /**
-     * Bundle key prefix of the ASVS rating labels, followed by the rating letter.
-     */
-    private static final String ASVS_RATING_LABEL_KEY_PREFIX = "asvs.vertical.report.rating.requirement.";
-    /**
      * ASVS ratings in the order of the doughnut dataset, with their slice colours.
      */
     private static final List<String> ASVS_RATINGS = Arrays.asList("A", "B", "C", "D", "E");
-    private static final List<String> ASVS_RATING_COLORS = Arrays.asList("#D1FADF", "#E1F5A8", "#FCE9A3", "#FFD6AF", "#FECDCA");
+    private static final List<String> ASVS_RATING_COLORS = Arrays.asList(ReportColors.RATING_A_BACKGROUND_COLOR, ReportColors.RATING_B_BACKGROUND_COLOR,
+        ReportColors.RATING_C_BACKGROUND_COLOR, ReportColors.RATING_D_BACKGROUND_COLOR, ReportColors.RATING_E_BACKGROUND_COLOR);
     private static final String ASVS_CHART_CUTOUT = "75%";
 
     private ChartUtils() {
@@ -82,27 +79,13 @@ public class ChartUtils {
     }
 
     /**
-     * Time span of activity kept in a chart, counted back from the last analysis.
+     * Time span of activity kept in a chart.
      */
     public enum ActivityPeriod {
         /**
          * Every analysis.
          */
-        ALL(null);
-
-        private final Period length;
-
-        ActivityPeriod(Period length) {
-            this.length = length;
-        }
-
-        /**
-         * @param lastDay day of the last analysis
-         * @return first day kept in the chart
-         */
-        public LocalDate getStartDay(LocalDate lastDay) {
-            return length == null ? LocalDate.MIN : lastDay.minus(length);
-        }
+        ALL
     }
 
     /**
@@ -149,10 +132,10 @@ public class ChartUtils {
     /**
      * Adds up one metric over several projects, day by day. Each project keeps its last value of a
      * day, and on a day without analysis its latest earlier value counts, so every point is the
-     * total of all projects analysed by then. Only days inside the period are returned.
+     * total of all projects analysed by then.
      *
      * @param metricKey    metric to add up, for example "bugs"
-     * @param period       span of days kept
+     * @param period       span of days kept; ALL, the only one, keeps every day
      * @param projectKeys  projects to add up; projects with no series for the metric are skipped
      * @param activityData series by metric, by project key
      * @return one series of totals, in day order, in the default blue colours
@@ -175,16 +158,11 @@ public class ChartUtils {
 
         List<Date> dates = new ArrayList<>();
         List<Number> totals = new ArrayList<>();
-        if (!valuesByDay.isEmpty()) {
-            LocalDate startDay = period.getStartDay(valuesByDay.lastKey());
-            Map<String, Number> lastValueByProject = new HashMap<>();
-            for (Map.Entry<LocalDate, Map<String, Number>> dayValues : valuesByDay.entrySet()) {
-                lastValueByProject.putAll(dayValues.getValue());
-                if (!dayValues.getKey().isBefore(startDay)) {
-                    dates.add(Date.from(dayValues.getKey().atStartOfDay(zone).toInstant()));
-                    totals.add(lastValueByProject.values().stream().mapToDouble(Number::doubleValue).sum());
-                }
-            }
+        Map<String, Number> lastValueByProject = new HashMap<>();
+        for (Map.Entry<LocalDate, Map<String, Number>> dayValues : valuesByDay.entrySet()) {
+            lastValueByProject.putAll(dayValues.getValue());
+            dates.add(Date.from(dayValues.getKey().atStartOfDay(zone).toInstant()));
+            totals.add(lastValueByProject.values().stream().mapToDouble(Number::doubleValue).sum());
         }
         return new ActivityReportData(metricKey, dates, totals, LINE_COLOR_BLUE, FILL_COLOR_BLUE);
     }
@@ -212,7 +190,7 @@ public class ChartUtils {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < ASVS_RATINGS.size(); i++) {
             values.add(countByRating[i]);
-            labels.add(messages.getString(ASVS_RATING_LABEL_KEY_PREFIX + ASVS_RATINGS.get(i)));
+            labels.add(messages.getString(ParamsUtils.getRequirementRatingLabel(ASVS_RATINGS.get(i))));
         }
 
         ReportChartDataset dataset = new ReportChartDataset();

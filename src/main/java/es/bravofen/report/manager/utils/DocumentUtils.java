@@ -26,7 +26,7 @@ public class DocumentUtils {
     /**
      * Key in the ReportCommonLabels bundle of the licence watermark text.
      */
-    public static final String LICENSE_WATERMARK_TEXT_KEY = "report.license.watermark.text";
+    private static final String LICENSE_WATERMARK_TEXT_KEY = "report.license.watermark.text";
 
     private static final PDFont WATERMARK_FONT = PDType1Font.HELVETICA_BOLD;
     private static final float WATERMARK_MAX_FONT_SIZE = 80f;
