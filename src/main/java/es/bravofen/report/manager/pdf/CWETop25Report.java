@@ -183,7 +183,7 @@ public class CWETop25Report extends Report {
      */
     public void generateCWETop25ReportHeader(PDPageContentStream contentStream, PDImageXObject logo, PDPage page, SonarQubeProjectSummary projectSummary, int totalProjects, String branch) throws IOException {
         // A single project gets the full header with project details. Otherwise, only the project
-        // count and a fixed branch text are shown, and both projectSummary and branch go unused.
+        // count and the branch are shown, and projectSummary goes unused.
         if (totalProjects == 1) {
             generateHeader(contentStream, logo, page, projectSummary, branch);
         } else {
@@ -194,8 +194,7 @@ public class CWETop25Report extends Report {
             ArtworkTool.drawText(contentStream, fonts.getBoldFont(), 10F, commonReportLabels.getCommonLabel("report.branch.label"), 300, 573);
             ArtworkTool.drawIcon(contentStream, icons.getBranchIcon(), 285, 570, 12, 12);
             contentStream.setNonStrokingColor(Color.BLACK);
-            // This branch text is fixed and does not come from the branch argument.
-            ArtworkTool.drawText(contentStream, fonts.getRegularFont(), 10F, "main branch", 300, 555);
+            ArtworkTool.drawText(contentStream, fonts.getRegularFont(), 10F, ParamsUtils.getBranchValue(branch), 300, 555);
             ArtworkTool.drawCenterText(contentStream, fonts.getBoldFont(), 10F, String.valueOf(totalProjects), 195, 555);
             LOGGER.debug("Header generated OK.");
         }

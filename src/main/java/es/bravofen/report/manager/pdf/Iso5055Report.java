@@ -172,7 +172,7 @@ public class Iso5055Report extends SingleProjectReport {
 				generateISO5055ReportHeader(contentStream,
 						this.images.getHeaderLogoImage(this.iso5055ReportData.isSonarCloud(),
 								this.iso5055ReportData.isCommercialEdition()),
-						currentPage, sonarQubeProjectSummary, totalProjects,
+						sectionPage, sonarQubeProjectSummary, totalProjects,
 						this.iso5055ReportData.getBranch());
 
 				LOGGER.debug("Drawing section title, rating and description...");
@@ -534,7 +534,7 @@ public class Iso5055Report extends SingleProjectReport {
 			contentStream.setNonStrokingColor(Color.BLACK);
 			ArtworkTool.drawCenterText(contentStream, this.fonts.getBoldFont(), 10, String.valueOf(projects), 195, 555);
 	
-			ArtworkTool.drawText(contentStream, this.fonts.getRegularFont(), 10, "main branch", 300, 555);
+			ArtworkTool.drawText(contentStream, this.fonts.getRegularFont(), 10, ParamsUtils.getBranchValue(branch), 300, 555);
 	
 			LOGGER.debug("Header generated OK.");
 		}

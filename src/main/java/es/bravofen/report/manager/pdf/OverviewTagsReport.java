@@ -202,7 +202,7 @@ public class OverviewTagsReport extends Report {
                 String duplicationsRating = tagData.getOverviewSummary().getDuplicationsRating();
 
                 // If the coverage text cannot be parsed, the coverage bar gets 0.0.
-                Double coverageValue = parseCoverageValue(coverage, coverage, configuration.getUserLocale());
+                Double coverageValue = parseCoverageValue(coverage, tag, configuration.getUserLocale());
 
                 // (dataIndex + 1) * 25 is the first index of the next page, e.g. 50 while on the
                 // second page.

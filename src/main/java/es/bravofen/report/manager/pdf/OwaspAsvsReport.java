@@ -261,8 +261,8 @@ public class OwaspAsvsReport extends Report {
     public void generateASVSHeader(PDPageContentStream cs, PDImageXObject headerLogoImage, PDPage firstPage, SonarQubeProjectSummary sonarQubeProjectSummary, int pageNumber)
         throws IOException {
         // The parameter holds the project count, not a page number. The value 1 draws the full
-        // project header; anything else draws the multi-project header with the count and a fixed
-        // branch text.
+        // project header; anything else draws the multi-project header with the count and the
+        // branch.
         if (pageNumber == 1) {
             generateHeader(cs, headerLogoImage, firstPage, sonarQubeProjectSummary, asvsReportData.getBranch());
         } else {
@@ -272,7 +272,7 @@ public class OwaspAsvsReport extends Report {
             ArtworkTool.drawText(cs, fonts.getBoldFont(), 10f, commonReportLabels.getCommonLabel("report.branch.label"), 300, 573);
             ArtworkTool.drawText(cs, fonts.getBoldFont(), 10f, commonReportLabels.getCommonLabel("report.number.of.projects.title"), 150, 573);
             cs.setNonStrokingColor(Color.BLACK);
-            ArtworkTool.drawText(cs, fonts.getRegularFont(), 10f, "main branch", 300, 555);
+            ArtworkTool.drawText(cs, fonts.getRegularFont(), 10f, ParamsUtils.getBranchValue(asvsReportData.getBranch()), 300, 555);
             ArtworkTool.drawCenterText(cs, fonts.getBoldFont(), 10f, String.valueOf(pageNumber), 195, 555);
             ArtworkTool.drawIcon(cs, icons.getBranchIcon(), 285, 570, 12, 12);
             LOGGER.debug("OWASP ASVS header for multi project generated OK.");
@@ -1108,6 +1108,7 @@ public class OwaspAsvsReport extends Report {
             sectionRowPosition -= 35;
             rectangleHeight += 35;
             List<ASVSPdfBreakdownRequirementRow> asvsPdfBreakdownRequirementRows = new ArrayList<>();
+            asvsPdfBreakdownSectionRow.setRequirementRowList(asvsPdfBreakdownRequirementRows);
             //Add section requirements
             for (ASVSRequirement requirement : section.getAsvsRequirementList()) {
                 ASVSPdfBreakdownRequirementRow asvsPdfBreakdownRequirementRow = new ASVSPdfBreakdownRequirementRow();
@@ -1158,9 +1159,6 @@ public class OwaspAsvsReport extends Report {
 
                 asvsPdfBreakdownRequirementRow.setAsvsPdfBreakdownRequirementDescriptionRows(pdfDescriptionRows);
                 asvsPdfBreakdownRequirementRows.add(asvsPdfBreakdownRequirementRow);
-                // The same list instance is set on every iteration, so the section row always
-                // points at the full list of its requirements.
-                asvsPdfBreakdownSectionRow.setRequirementRowList(asvsPdfBreakdownRequirementRows);
                 sectionRowPosition -= requirementRowHeight;
                 rectangleHeight += requirementRowHeight;
             }

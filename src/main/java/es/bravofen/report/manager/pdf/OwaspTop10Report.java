@@ -474,7 +474,7 @@ public class OwaspTop10Report extends Report {
 
     public void generateOwaspTop10ReportHeader(PDPageContentStream content, PDImageXObject headerImage, PDPage page, SonarQubeProjectSummary sonarQubeProjectSummary, int totalProjects) throws IOException {
         // Exactly one project gets the full project header. Any other count, zero included, gets
-        // the multi-project header, which shows the count and a fixed "main branch" value.
+        // the multi-project header, which shows the count and the branch.
         if (totalProjects == 1) {
             generateHeader(content, headerImage, page, sonarQubeProjectSummary, data.getBranch());
         } else {
@@ -489,7 +489,7 @@ public class OwaspTop10Report extends Report {
             ArtworkTool.drawCenterText(content, fonts.getBoldFont(), 10, String.valueOf(totalProjects), 65.f + 130.f, 555.f);
             ArtworkTool.drawText(content, fonts.getBoldFont(), 10, this.commonReportLabels.getCommonLabel("report.branch.label"), firstLineProjectInitialX + 170.f, 573.f);
             ArtworkTool.drawText(content, fonts.getBoldFont(), 10, this.commonReportLabels.getCommonLabel("report.number.of.projects.title"), firstLineProjectInitialX + 20.f, 573.f);
-            ArtworkTool.drawText(content, fonts.getRegularFont(), 10, "main branch", firstLineProjectInitialX + 170.f, 555.f);
+            ArtworkTool.drawText(content, fonts.getRegularFont(), 10, ParamsUtils.getBranchValue(data.getBranch()), firstLineProjectInitialX + 170.f, 555.f);
             LOGGER.debug("Header Owasp Top 10 generated OK.");
         }
     }

@@ -687,12 +687,12 @@ public class SingleProjectReport extends Report {
                         .skip(MAX_LANGUAGE_DISTRIBUTION_DRAW)
                         .mapToInt(Map.Entry::getValue)
                         .sum();
-                    // The "Others" bar is scaled against the same totalLoc as the individual
-                    // language rows.
+                    // The "Others" bar is scaled against the same totalLoc and 80pt width as the
+                    // individual language rows.
                     ArtworkTool.drawText(contentStream, this.fonts.getBoldFont(), 10, unitUtils.numberWithUnit(String.valueOf(totalNclocOthers)), 130, firstLineYPos.get());
 
                     //LANGUAGE BAR
-                    ArtworkTool.drawProportionalBarRectangle(contentStream, 170, firstLineYPos.get(), 100, 8, totalLoc, totalNclocOthers, Color.LIGHT_GRAY);
+                    ArtworkTool.drawProportionalBarRectangle(contentStream, 170, firstLineYPos.get(), 80, 8, totalLoc, totalNclocOthers, Color.LIGHT_GRAY);
                 } catch (IOException e) {
                     LOGGER.error("Error drawLanguageDistributionMap ->{}", e.getMessage());
                     LOGGER.debug("Error drawLanguageDistributionMap", e);

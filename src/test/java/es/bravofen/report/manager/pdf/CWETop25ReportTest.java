@@ -190,9 +190,10 @@ class CWETop25ReportTest {
     void severalProjectsDrawTheProjectCountHeader() throws IOException {
         CWETop25ReportData data = data("2023", false, 1, 1);
         data.setTotalProjects(3);
+        data.setBranch("release-7");
         String text = pageText(save(ReportType.SECURITY_CWE_TOP_25, configuration(ReportLayout.HORIZONTAL), data), 1);
         assertTrue(text.contains("Number of projects"));
-        assertTrue(text.contains("main branch 3") || text.contains("3 main branch"), text);
+        assertTrue(text.contains("release-7 3") || text.contains("3 release-7"), text);
         assertFalse(text.contains("Example jira plugin"));
     }
 

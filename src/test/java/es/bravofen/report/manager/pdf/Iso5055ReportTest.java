@@ -117,6 +117,11 @@ class Iso5055ReportTest {
             assertTrue(text.trim().endsWith(" " + i), "footer page number " + i);
             assertTrue(text.contains(titles[i]) && text.contains(headers[i]), text);
         }
+        try (PDDocument document = PDDocument.load(pdf)) {
+            for (int i = 0; i < 8; i++) {
+                assertEquals(1, document.getPage(i).getAnnotations().size(), "project link on page " + (i + 1));
+            }
+        }
         assertTrue(page(pdf, 3).contains("CWE-1025 Weakness 1025 E 125 25\n"));
         assertTrue(page(pdf, 7).contains("CWE-3529 Weakness 3529 A 629 529\n"));
         String all = text(pdf);
@@ -192,12 +197,13 @@ class Iso5055ReportTest {
         Iso5055ReportData data = data(null, category("A", 1000, 0, 0), category("B", 2000, 0, 0), category("C", 3000, 0, 0),
                 category("D", 4000, 0, 0));
         data.setTotalProjects(3);
+        data.setBranch("release-7");
         byte[] pdf = save(data);
 
         assertEquals(6, pages(pdf));
         String summary = page(pdf, 1);
         assertTrue(summary.contains("0.0%") && summary.contains("A\nISO 5055 rating") && summary.contains("0\nCWEs passed"), summary);
-        assertTrue(summary.contains("Number of projects") && summary.contains("\n3 "), summary);
+        assertTrue(summary.contains("Number of projects") && summary.contains("\n3 ") && summary.contains("release-7"), summary);
         assertTrue(page(pdf, 5).contains("(2/2)\nC\nFailed 0 Passed 0\nSecurity breakdown"));
         assertTrue(!text(pdf).contains("CWE-"));
     }

@@ -160,6 +160,10 @@ class OwaspAsvsReportTest {
         assertEquals(3, breakdownPages.length);
         assertTrue(breakdownPages[1].contains("V1.1 Section title 1") && breakdownPages[1].contains("V1.1.20"));
         assertTrue(breakdownPages[2].contains("V2.1 Section title 2") && breakdownPages[2].contains("V2.1.2"));
+
+        // a section without requirements still gets its title row
+        String text = text(save(ReportType.SECURITY_OWASP_ASVS, configuration(ReportLayout.VERTICAL), asvsData(1, 0, 1)));
+        assertTrue(text.contains("V2.1 Section title 2") && text.contains("V3.1.1"), text);
     }
 
     @Test
@@ -177,8 +181,9 @@ class OwaspAsvsReportTest {
 
         AsvsReportData projects = asvsData(1);
         projects.setTotalProjects(3);
+        projects.setBranch("release-7");
         text = text(save(ReportType.SECURITY_OWASP_ASVS, configuration(ReportLayout.HORIZONTAL), projects));
-        assertTrue(text.contains("Number of projects") && text.contains("main branch"));
+        assertTrue(text.contains("Number of projects") && text.contains("release-7"));
         assertFalse(text.contains("Example jira plugin"), "no single-project header");
     }
 

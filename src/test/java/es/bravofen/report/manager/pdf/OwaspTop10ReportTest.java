@@ -93,11 +93,13 @@ class OwaspTop10ReportTest {
         String vertical = text(save(ReportType.SECURITY_OWASP_TOP_10, configuration(ReportLayout.VERTICAL), data(OwaspTop10Year.YEAR_2021, 0, 0, 1)));
         assertTrue(vertical.contains("No vulnerabilities found") && vertical.contains("No security hotspots found"));
         // Without rules the horizontal layout adds no breakdown page.
-        byte[] horizontal = save(ReportType.SECURITY_OWASP_TOP_10, configuration(ReportLayout.HORIZONTAL), data(OwaspTop10Year.YEAR_2021, 0, 0, 3));
+        OwaspTop10ReportData projects = data(OwaspTop10Year.YEAR_2021, 0, 0, 3);
+        projects.setBranch("release-7");
+        byte[] horizontal = save(ReportType.SECURITY_OWASP_TOP_10, configuration(ReportLayout.HORIZONTAL), projects);
         assertEquals(2, pages(horizontal));
-        // More than one project gives the count header instead of the project one.
+        // More than one project gives the count header, with the branch, instead of the project one.
         String text = text(horizontal);
-        assertTrue(text.startsWith("3\nBranchNumber of projects\nmain branch"), text);
+        assertTrue(text.startsWith("3\nBranchNumber of projects\nrelease-7"), text);
         assertFalse(text.contains("Example jira plugin"));
     }
 

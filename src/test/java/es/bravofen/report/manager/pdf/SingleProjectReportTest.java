@@ -25,6 +25,7 @@ import es.lornelio.api.SonarQubeIssuesPerRule;
 import es.lornelio.api.SonarQubeProjectSummary;
 import es.lornelio.model.SonarQubeIssueType;
 
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InvalidObjectException;
 import java.util.ArrayList;
@@ -35,6 +36,8 @@ import java.util.Map;
 
 
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.junit.jupiter.api.Test;
 import org.sonar.api.batch.rule.Severity;
 import org.sonar.api.rules.RuleType;
@@ -247,6 +250,29 @@ class SingleProjectReportTest {
         assertTrue(review.contains("Denial of Service (DoS)"), review);
         assertFalse(review.contains("Server-Side Request Forgery (SSRF)"), review);
         assertTrue(review.contains("21 0 13 0"), review);
+    }
+
+    @Test
+    void othersBarIsScaledLikeTheLanguageRows() throws IOException {
+        SingleProjectReportData data = data(new SingleProjectReportData());
+        data.setSonarQubeIssueTypes(new SonarQubeIssueType[0]);
+        data.getSonarQubeProjectSummary().setNcloc("2,610");
+        // "Others" (f + g = 400) equals b, so both bars must be equally long.
+        data.getSonarQubeProjectSummary().setMeasures(Map.of("ncloc_language_distribution", "a=900;b=400;c=350;d=300;e=260;f=240;g=160"));
+        try (PDDocument document = PDDocument.load(single(data))) {
+            BufferedImage image = new PDFRenderer(document).renderImage(0, 2f);
+            // bar rows: b at y 367 to 375, "Others" at y 295 to 303, from x 170
+            assertEquals(greyRun(image, 371), greyRun(image, 299));
+        }
+    }
+
+    /** Length in pixels of the light grey bar that starts at x 170 on the row at PDF y. */
+    private static int greyRun(BufferedImage image, int y) {
+        int row = (int) ((595 - y) * 2f), x = 341;
+        while ((image.getRGB(x, row) & 0xFFFFFF) == 0xC0C0C0) {
+            x++;
+        }
+        return x - 341;
     }
 
     @Test
