@@ -1019,6 +1019,7 @@ public final class ArtworkTool {
     // ------------------------------------------------------------------------------------------
 
     private static void showText(PDPageContentStream stream, PDFont font, float fontSize, String text, float x, float y) throws IOException {
+        requireText(text);
         stream.beginText();
         try {
             stream.setFont(font, fontSize);
@@ -1039,7 +1040,15 @@ public final class ArtworkTool {
     }
 
     private static float getTextWidth(PDFont font, float fontSize, String text) throws IOException {
+        requireText(text);
         return font.getStringWidth(text) / 1000 * fontSize;
+    }
+
+    /** A missing value (null) has no text to draw, which the text methods log as a drawing failure. */
+    private static void requireText(String text) {
+        if (text == null) {
+            throw new IllegalArgumentException("No text to draw");
+        }
     }
 
     private static boolean canEncode(PDFont font, String text) {

@@ -132,6 +132,13 @@ class OverviewSummaryReportTest {
     }
 
     @Test
+    void emptyDataGivesEveryPageWithItsMissingValuesLeftOut() throws IOException {
+        byte[] pdf = save(ReportType.OVERVIEW_SUMMARY_REPORT, configuration(ReportLayout.VERTICAL), new OverviewReportData());
+        assertEquals(5, pages(pdf));
+        assertTrue(page(pdf, 1).contains("main branch"));
+    }
+
+    @Test
     void summaryReportRefusesUnknownRulesOtherDataAndTheHorizontalLayout() {
         OverviewReportData data = data(summary(dist("1", "0", "0", "0", "0"), Map.of("OK", "1", "ERROR", "0")));
         data.getIssuesBreakdown().getMajorBugsRules().put("java:unknown", 3L);
