@@ -1156,7 +1156,6 @@ public class SingleProjectReport extends Report {
                 // the whole point.
                 OffsetDateTime offsetDateTime = DateUtils.parseOffsetDateTime(metricValue.getDate());
                 Date date = Date.from(offsetDateTime.toInstant());
-                metricChartDates.add(date);
                 //parse values using the English number format
                 Number number = 0;
                 // An empty or missing value is plotted as 0 instead of being skipped.
@@ -1173,6 +1172,8 @@ public class SingleProjectReport extends Report {
                         number = FormatUtils.getNumber(Locale.ENGLISH).parse(metricValue.getValue());
                     }
                 }
+                // The date is added only with its parsed value, so a point that throws is skipped whole.
+                metricChartDates.add(date);
                 metricChartValues.add(number);
                 LOGGER.debug("PARSED   (Date, Value) : ({},{})", date, number);
             } catch (Exception e) {

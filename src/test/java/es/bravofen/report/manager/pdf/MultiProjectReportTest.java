@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
  */
 class MultiProjectReportTest {
 
-    private static MultiProjectReportData multiData() {
+    static MultiProjectReportData multiData() {
         MultiProjectReportData data = data(new MultiProjectReportData());
         Map<String, Object> overview = new HashMap<>();
         overview.put("formattedMeasures", Map.of("ncloc", "96,400", "coverage", "71.5 %", "duplicated_lines_density", "2.8 %", "bugs", "57",

@@ -11,6 +11,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.bravofen.report.manager.configuration.ReportLayout;
+import es.bravofen.report.manager.data.ActivityReportData;
+import es.bravofen.report.manager.data.MultiProjectReportData;
 import es.bravofen.report.manager.data.OverviewReportData;
 import es.bravofen.report.manager.data.SingleProjectReportData;
 import es.bravofen.report.manager.utils.ReportDataHelper;
@@ -219,6 +221,24 @@ class SingleProjectReportTest {
         data.getSonarQubeProjectSummary().setSonarQubeHistoryMeasure(null);
         data.setSonarQubeIssueTypes(new SonarQubeIssueType[] {SonarQubeIssueType.BUG});
         assertTrue(page(single(data), 2).contains("No activity found"));
+    }
+
+    @Test
+    void aHistoryValueThatIsNotANumberIsSkippedWithItsDate() throws IOException {
+        SingleProjectReportData data = data(new SingleProjectReportData());
+        SonarQubeHistoryMeasure history = data.getSonarQubeProjectSummary().getSonarQubeHistoryMeasure();
+        List<SonarQubeHistoryMetricValue> bugs = history.getHistoryMetricMapValues().get("bugs");
+        bugs.get(1).setValue("n/a");
+        bugs.get(2).setDate("2024-03-10T10:00:00+0100");
+
+        assertFalse(page(single(data), 2).contains("No activity found"));
+        ActivityReportData series = new SingleProjectReport().generateChartSeriesForMetric(history, "bugs");
+        assertEquals(List.of(10L, 20L, 25L), series.getValues());
+        assertEquals(3, series.getDates().size());
+
+        MultiProjectReportData multi = MultiProjectReportTest.multiData();
+        multi.setHistoryMeasureMap(Map.of("orders", history, "billing", history(100, 4)));
+        assertFalse(page(save(ReportType.MULTI_PROJECT_REPORT, configuration(ReportLayout.HORIZONTAL), multi), 2).contains("No activity found"));
     }
 
     @Test
