@@ -308,13 +308,16 @@ public class OverviewTagsReport extends Report {
     }
 
     /**
-     * Sums one metric over every tag. A missing metric or unparseable value adds nothing and only
-     * logs a warning.
+     * Sums one metric over every tag. A tag without data adds nothing; a missing metric or
+     * unparseable value adds nothing and only logs a warning.
      */
     private String getPortfolioMeasureValue(OverviewTagsReportData overviewTagsReportData, String measure) {
         Long value = 0L;
         for (String tag : overviewTagsReportData.getProjectTags()) {
             OverviewTagData projectData = overviewTagsReportData.getPortfolioData(tag);
+            if (projectData == null) {
+                continue;
+            }
             try {
                 String measurement = projectData.getOverviewSummary().getMeasureValueForMetric(measure);
                 // Parsed with the user's locale, so grouping separators are accepted. longValue()

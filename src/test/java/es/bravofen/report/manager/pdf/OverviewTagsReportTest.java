@@ -78,6 +78,18 @@ class OverviewTagsReportTest {
     }
 
     @Test
+    void aTagWithoutDataLeavesABlankSlotAndAddsNothingToTheTotal() throws IOException {
+        Map<String, List<String>> projects = new HashMap<>();
+        Map<String, OverviewTagData> tags = new HashMap<>();
+        tag(projects, tags, "backend", "backend", 2, measures("200", "5"));
+        projects.put("orphan", List.of("orphan-0"));
+
+        String text = text(save(ReportType.OVERVIEW_TAGS_REPORT, configuration(ReportLayout.HORIZONTAL),
+            new OverviewTagsReportData(projects, tags, "dev", "10.4", "DEVELOPER")));
+        assertTrue(text.contains("BACKEND") && text.contains("TOTAL 3 200 5 17 23 1.4 k"), text);
+    }
+
+    @Test
     void tagsReportRefusesOtherDataAndTheVerticalLayout() {
         assertThrows(InvalidObjectException.class,
             () -> save(ReportType.OVERVIEW_TAGS_REPORT, configuration(ReportLayout.HORIZONTAL), new OverviewReportData()));
