@@ -84,11 +84,11 @@ public class Fonts {
                     // Load default fonts
                     LOGGER.warn("Error loading awt fonts: {}", e.getMessage());
                     LOGGER.info("Default awt fonts will be used");
-                    this.awtRegularFont = Font.getFont("SansSerif");
-                    this.awtLighFont = Font.getFont("SansSerif");
-                    this.awtBoldFont = Font.getFont("SansSerif");
-                    this.awtLightItalicFont = Font.getFont("SansSerif");
-                    this.awtBoldItalicFont = Font.getFont("SansSerif");
+                    this.awtRegularFont = Font.decode(Font.SANS_SERIF);
+                    this.awtLighFont = Font.decode(Font.SANS_SERIF);
+                    this.awtBoldFont = Font.decode(Font.SANS_SERIF);
+                    this.awtLightItalicFont = Font.decode(Font.SANS_SERIF);
+                    this.awtBoldItalicFont = Font.decode(Font.SANS_SERIF);
                 }
             } else {
                 String message = String.format("Error loading fonts. Check file names: %s - %s - %s - %s - %s", regularPath, lightPath, boldPath, lightItalicPath, boldItalicPath);
@@ -110,11 +110,11 @@ public class Fonts {
         this.lightItalicFont = PDType1Font.HELVETICA_OBLIQUE;
         this.boldItalicFont = PDType1Font.HELVETICA_BOLD_OBLIQUE;
 
-        this.awtRegularFont = Font.getFont("SansSerif");
-        this.awtLighFont = Font.getFont("SansSerif");
-        this.awtBoldFont = Font.getFont("SansSerif");
-        this.awtLightItalicFont = Font.getFont("SansSerif");
-        this.awtBoldItalicFont = Font.getFont("SansSerif");
+        this.awtRegularFont = Font.decode(Font.SANS_SERIF);
+        this.awtLighFont = Font.decode(Font.SANS_SERIF);
+        this.awtBoldFont = Font.decode(Font.SANS_SERIF);
+        this.awtLightItalicFont = Font.decode(Font.SANS_SERIF);
+        this.awtBoldItalicFont = Font.decode(Font.SANS_SERIF);
     }
 
     public PDFont getRegularFont() {

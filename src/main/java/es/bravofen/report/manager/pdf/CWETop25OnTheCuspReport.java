@@ -67,10 +67,10 @@ public class CWETop25OnTheCuspReport extends Report {
 	
 	/**
 	 * This builds two A4 pages: a summary with the CWE table, then the vulnerability and hotspot
-	 * lists. An IOException while drawing is logged and not rethrown, so generate returns normally
-	 * and pages added before the failure stay in the document.
+	 * lists. An IOException while drawing is logged and rethrown, so the caller does not save a
+	 * half-drawn report.
 	 */
-	public void generateCWETop25VerticalReport(PDDocument document) {
+	public void generateCWETop25VerticalReport(PDDocument document) throws IOException {
 
 		// Getting params...
 		String pullRequest = this.cweTop25ReportData.getPullRequest();
@@ -243,6 +243,7 @@ public class CWETop25OnTheCuspReport extends Report {
 			LOGGER.debug("CWE Top 25 on the cusp pdf generated OK, saving...");
 		} catch (IOException e) {
 			LOGGER.error("Unable to generate PDF", e);
+			throw e;
 		}
 	}
 

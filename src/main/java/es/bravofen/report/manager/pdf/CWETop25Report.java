@@ -823,7 +823,7 @@ public class CWETop25Report extends Report {
      *
      * @param document -{@link PDDocument} PDF document
      */
-    public void generateCWETop25VerticalReport(final PDDocument document) {
+    public void generateCWETop25VerticalReport(final PDDocument document) throws IOException {
         final Locale locale = configuration.getUserLocale();
 
         String pullRequest = cweTop25ReportData.getPullRequest();
@@ -961,6 +961,7 @@ public class CWETop25Report extends Report {
             LOGGER.debug("CWE Top 25 pdf generated OK, saving...");
         } catch (IOException ioException) {
             LOGGER.error("Unable to generate PDF", ioException);
+            throw ioException;
         }
     }
 

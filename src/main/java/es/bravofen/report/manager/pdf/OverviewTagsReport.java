@@ -176,6 +176,11 @@ public class OverviewTagsReport extends Report {
 
         // Starts at this page's first tag, e.g. index 25 on the second page.
         for (int i = (dataIndex * TAGS_PER_PAGE); i < overviewTagsReportData.getProjectTags().size(); i++) {
+            // (dataIndex + 1) * 25 is the first index of the next page, e.g. 50 while on the
+            // second page.
+            if (i == (((dataIndex + 1) * TAGS_PER_PAGE))) {
+                break;
+            }
             String tag = overviewTagsReportData.getProjectTags().get(i);
 
             // A tag without data logs a warning and leaves its slot blank. Later rows keep their
@@ -204,11 +209,6 @@ public class OverviewTagsReport extends Report {
                 // If the coverage text cannot be parsed, the coverage bar gets 0.0.
                 Double coverageValue = parseCoverageValue(coverage, tag, configuration.getUserLocale());
 
-                // (dataIndex + 1) * 25 is the first index of the next page, e.g. 50 while on the
-                // second page.
-                if (i == (((dataIndex + 1) * TAGS_PER_PAGE))) {
-                    break;
-                }
                 int yAxis = 450;
                 int xAxis = 53;
                 // Offset within the page, e.g. i=27 on the second page gives (27 - 25) * 15 = 30,

@@ -624,10 +624,9 @@ public class OwaspAsvsReport extends Report {
 
     /**
      * Builds the portrait report: a summary page, then the pre-computed breakdown pages. An
-     * IOException is logged and not rethrown, so the document can be left with only the pages
-     * added so far.
+     * IOException is logged and rethrown, so the caller does not save a half-drawn report.
      */
-    public void generateVerticalASVSReport(PDDocument doc) {
+    public void generateVerticalASVSReport(PDDocument doc) throws IOException {
         userLocale = configuration.getUserLocale();
         SonarQubeProject sonarQubeProject = asvsReportData.getSonarQubeProject();
         ASVSReport asvsReport = asvsReportData.getAsvsReport();
@@ -769,6 +768,7 @@ public class OwaspAsvsReport extends Report {
             }
         } catch (IOException e) {
             LOGGER.error("Unable to generate PDF", e);
+            throw e;
         }
     }
 

@@ -652,7 +652,7 @@ public class OwaspTop10Report extends Report {
      * Builds exactly two portrait A4 pages: a summary with the category table, and a page with the
      * issue and hotspot rule lists. The footer page numbers are the fixed strings "1" and "2".
      */
-    public void generateOwaspTop10Vertical(PDDocument pdf) {
+    public void generateOwaspTop10Vertical(PDDocument pdf) throws IOException {
         Locale locale = this.configuration.getUserLocale();
         String pullRequest = this.owaspTop10ReportData.getPullRequest();
         OwaspReport owasp = this.owaspTop10ReportData.getOwaspReport();
@@ -931,6 +931,7 @@ public class OwaspTop10Report extends Report {
             }
         } catch (IOException e) {
             LOGGER.error("Unable to generate PDF", e);
+            throw e;
         }
 
     }

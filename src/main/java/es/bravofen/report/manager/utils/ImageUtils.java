@@ -48,7 +48,7 @@ public class ImageUtils {
 		if (image == null) {
 			LOGGER.error("Error loading custom footer image: {}", imageUrl);
 			LOGGER.error("Error: image is null and default image will be used");
-			image = ImageIO.read(Objects.requireNonNull(ArtworkTool.class.getResourceAsStream("/static/images/error-loading-images.png")));
+			image = ImageIO.read(Objects.requireNonNull(ArtworkTool.class.getResourceAsStream("/static/images/error-loading-image.png")));
 		}
 		return image;
 	}

@@ -114,18 +114,19 @@ public class SonarQubeDataUtils {
         // The input holds pairs such as "java=1,234;js=56", which with an English locale give
         // {java=1234, js=56}.
         if (ParamsUtils.hasValue(value)) {
-            try {
-                String[] lgSplit = value.split(SEMI_COLON_PARAM);
-                for (String lg : lgSplit) {
-                    String[] lgAndLines = lg.split(EQUALS_PARAM);
-                    // A pair without exactly one "=" is skipped silently.
+            String[] lgSplit = value.split(SEMI_COLON_PARAM);
+            for (String lg : lgSplit) {
+                String[] lgAndLines = lg.split(EQUALS_PARAM);
+                // A pair without exactly one "=" is skipped silently; a bad number is logged and
+                // skipped, so the pairs after it are still read.
+                try {
                     if (lgAndLines.length == 2) {
                         distribution.put(lgAndLines[0], Integer.parseInt(unitUtils.getNumberWithoutSymbols(lgAndLines[1])));
                     }
+                } catch (Exception ex) {
+                    LOG.error("Unable to parse string map value -> {}", ex.getMessage());
+                    LOG.debug("Unable to parse string map value.", ex);
                 }
-            } catch (Exception ex) {
-                LOG.error("Unable to parse string map value -> {}", ex.getMessage());
-                LOG.debug("Unable to parse string map value.", ex);
             }
         }
         return distribution;
@@ -145,6 +146,6 @@ public class SonarQubeDataUtils {
             return "";
         }
 
-        return projectSummary.getMeasures().get(metric);
+        return projectSummary.getMeasures().getOrDefault(metric, "");
     }
 }

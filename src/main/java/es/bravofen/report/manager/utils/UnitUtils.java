@@ -164,15 +164,14 @@ public class UnitUtils {
      */
     public static Map<String, Integer> getStringMapValuesToIntegerMapValue(Map<String, String> stringValues, UnitUtils unitUtils) {
         Map<String, Integer> integerValues = new HashMap<>();
-        // Parsing stops at the first bad value, such as " " or null. Which entries are kept
-        // depends on the iteration order of stringValues.
-        try {
-            for (Map.Entry<String, String> entry : stringValues.entrySet()) {
+        // A bad value, such as " " or null, is logged and skipped; the other entries are kept.
+        for (Map.Entry<String, String> entry : stringValues.entrySet()) {
+            try {
                 integerValues.put(entry.getKey(), Integer.parseInt(unitUtils.getNumberWithoutSymbols(entry.getValue())));
+            } catch (Exception ex) {
+                LOGGER.error("Unable to parse string map value -> {}", ex.getMessage());
+                LOGGER.debug("Unable to parse string map value.", ex);
             }
-        } catch (Exception ex) {
-            LOGGER.error("Unable to parse string map value -> {}", ex.getMessage());
-            LOGGER.debug("Unable to parse string map value.", ex);
         }
         return integerValues;
     }

@@ -6,6 +6,7 @@ import static es.bravofen.report.manager.ReportTestSupport.text;
 import static es.bravofen.report.manager.ReportTestSupport.withProject;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -70,6 +71,7 @@ class ReportConfigurationTest {
         for (ReportType type : new ReportType[] {ReportType.OVERVIEW_SUMMARY_REPORT, ReportType.SINGLE_PROJECT_REPORT}) {
             ReportConfiguration configuration = configurationFor(type);
             assertEquals(FontsType.DEFAULT, configuration.getFontType());
+            assertNotNull(Fonts.createFonts(FontsType.DEFAULT, null).getAwtBoldFont());
             for (PDFont font : fonts(save(type, configuration, dataFor(type)))) {
                 assertTrue(font.isStandard14(), type + ": " + font.getName());
             }

@@ -1,6 +1,7 @@
 package es.bravofen.report.manager.pdf;
 
 import static es.bravofen.report.manager.ReportTestSupport.configuration;
+import static es.bravofen.report.manager.ReportTestSupport.page;
 import static es.bravofen.report.manager.ReportTestSupport.pages;
 import static es.bravofen.report.manager.ReportTestSupport.save;
 import static es.bravofen.report.manager.ReportTestSupport.text;
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.io.InvalidObjectException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -87,6 +89,18 @@ class OverviewTagsReportTest {
         String text = text(save(ReportType.OVERVIEW_TAGS_REPORT, configuration(ReportLayout.HORIZONTAL),
             new OverviewTagsReportData(projects, tags, "dev", "10.4", "DEVELOPER")));
         assertTrue(text.contains("BACKEND") && text.contains("TOTAL 3 200 5 17 23 1.4 k"), text);
+
+        // Kept in order: 25 tags fill the first page, so "orphan" and "late" belong on the second.
+        Map<String, List<String>> ordered = new LinkedHashMap<>();
+        for (int i = 0; i < 25; i++) {
+            tag(ordered, tags, "t" + i, "t" + i, 1, measures("100", "1"));
+        }
+        ordered.put("orphan", List.of("orphan-0"));
+        tag(ordered, tags, "late", "late", 1, measures("100", "1"));
+        byte[] pdf = save(ReportType.OVERVIEW_TAGS_REPORT, configuration(ReportLayout.HORIZONTAL),
+            new OverviewTagsReportData(ordered, tags, "dev", "10.4", "DEVELOPER"));
+        assertFalse(page(pdf, 1).contains("LATE"), page(pdf, 1));
+        assertTrue(page(pdf, 2).contains("LATE"));
     }
 
     @Test

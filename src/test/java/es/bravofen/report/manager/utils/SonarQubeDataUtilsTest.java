@@ -3,6 +3,7 @@ package es.bravofen.report.manager.utils;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import es.lornelio.api.SonarIssue;
+import es.lornelio.api.SonarQubeProjectSummary;
 import es.lornelio.api.SonarQubeIssuesPerRule;
 
 import java.util.List;
@@ -21,10 +22,18 @@ class SonarQubeDataUtilsTest {
     @Test
     void languageDistributionReadsLocaleNumbersAndSkipsBadPairs() {
         assertEquals(Map.of("java", 1234, "js", 56),
-                SonarQubeDataUtils.getLanguageDistributionMapValues("java=1,234;js=56;broken", new UnitUtils(Locale.ENGLISH)));
+                SonarQubeDataUtils.getLanguageDistributionMapValues("java=1,234;go= ;js=56;broken", new UnitUtils(Locale.ENGLISH)));
         assertEquals(Map.of("java", 1234),
                 SonarQubeDataUtils.getLanguageDistributionMapValues("java=1.234", new UnitUtils(new Locale("es", "ES"))));
         assertEquals(Map.of(), SonarQubeDataUtils.getLanguageDistributionMapValues("", new UnitUtils(Locale.ENGLISH)));
+    }
+
+    @Test
+    void aMeasureMissingFromTheSummaryIsAnEmptyString() {
+        SonarQubeProjectSummary summary = new SonarQubeProjectSummary();
+        summary.setMeasures(Map.of("ncloc", "1,234"));
+        assertEquals("1,234", SonarQubeDataUtils.getMeasureValueForReport(summary, "ncloc"));
+        assertEquals("", SonarQubeDataUtils.getMeasureValueForReport(summary, "bugs"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package es.bravofen.report.manager.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -30,9 +31,10 @@ class UnitUtilsTest {
     }
 
     @Test
-    void stringMapValuesStopAtTheFirstBadValue() {
-        UnitUtils english = new UnitUtils(Locale.ENGLISH);
-        assertEquals(Map.of("Java", 1234), UnitUtils.getStringMapValuesToIntegerMapValue(Map.of("Java", "1,234"), english));
-        assertEquals(Map.of(), UnitUtils.getStringMapValuesToIntegerMapValue(Map.of("Go", " "), english));
+    void stringMapValuesSkipABadValueAndKeepTheOthers() {
+        Map<String, String> values = new LinkedHashMap<>();
+        values.put("Go", " ");
+        values.put("Java", "1,234");
+        assertEquals(Map.of("Java", 1234), UnitUtils.getStringMapValuesToIntegerMapValue(values, new UnitUtils(Locale.ENGLISH)));
     }
 }
