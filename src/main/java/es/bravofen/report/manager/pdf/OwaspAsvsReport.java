@@ -318,8 +318,8 @@ public class OwaspAsvsReport extends Report {
     }
 
     /**
-     * Any exception while drawing the summary is only logged at debug level. The page keeps
-     * whatever was drawn before the failure and the report still continues.
+     * Any exception while drawing the summary is logged and rethrown, so no report is saved with
+     * a half-drawn summary page.
      */
     protected void drawSummarySectionData(PDPageContentStream contentStream, PDImageXObject sonarImage) throws IOException {
         long startTime = Instant.now().toEpochMilli();
@@ -397,7 +397,8 @@ public class OwaspAsvsReport extends Report {
             ArtworkTool.drawCenterText(contentStream, fonts.getBoldFont(), 32, unitUtils.numberWithUnit(String.valueOf(asvsReport.getNcloc())), 700, 220);
         } catch (Exception e) {
             LOGGER.debug("Error trying to draw OWASP ASVS Summary section layout", e);
-            LOGGER.debug("Error trying to draw OWASP ASVS Summary section layout, Reason -> {}", e.getMessage());
+            LOGGER.error("Error trying to draw OWASP ASVS Summary section layout, Reason -> {}", e.getMessage());
+            throw e;
         }
 
         // Get the elapsed time and log it for tracking process elapsed time
@@ -457,11 +458,11 @@ public class OwaspAsvsReport extends Report {
                     currentYPosition);
                 ArtworkTool.drawCenterText(contentStream, fonts.getBoldFont(), FONT_SIZE, NumberFormat.getNumberInstance(userLocale).format(chapter.getTotalHotspots()),
                     720, currentYPosition);
-                currentYPosition -= RECT_HEIGHT;
             } catch (Exception e) {
                 LOGGER.debug("Error trying to draw OWASP ASVS chapter: {}", chapterName, e);
                 LOGGER.error("Error trying to draw OWASP ASVS chapter: {}, Reason -> {}", chapterName, e.getMessage());
             }
+            currentYPosition -= RECT_HEIGHT;
         }
 
         Double elapsedTime = Duration.between(Instant.ofEpochMilli(initialTime), Instant.now()).toMillis() / 1000.0;
@@ -781,11 +782,10 @@ public class OwaspAsvsReport extends Report {
         // in the bundle.
         String projectNameMessage = messages.getString("common.report.project.name.label." + sonarQubeProject.getSonarQubeQualifier().toString());
         ArtworkTool.drawText(pageContentStream, boldFont, 7, projectNameMessage, 50, 765);
-        // The label and icon switch between pull request and branch. The icon x position differs
-        // between the two cases.
+        // The label and icon switch between pull request and branch.
         if (hasPullRequest) {
             ArtworkTool.drawText(pageContentStream, boldFont, 7, messages.getString("common.report.pullRequest.name.label"), 225, 765);
-            ArtworkTool.drawIcon(pageContentStream, pullRequestIcon, 235, 755, 12, 12);
+            ArtworkTool.drawIcon(pageContentStream, pullRequestIcon, 210, 755, 12, 12);
         } else {
             ArtworkTool.drawText(pageContentStream, boldFont, 7, messages.getString("common.report.branch.name.label"), 225, 765);
             ArtworkTool.drawIcon(pageContentStream, branchIcon, 210, 755, 12, 12);

@@ -692,7 +692,7 @@ public class OwaspTop10Report extends Report {
             pdf.addPage(page);
 
             // Start a new image object
-            BufferedImage buff = ImageIO.read(Objects.requireNonNull(ArtworkTool.class.getResourceAsStream("/static/images/owasp.png")));
+            BufferedImage buff = ImageIO.read(Objects.requireNonNull(ArtworkTool.class.getResource("/static/images/owasp.png")));
             int sclWidth, sclHeight;
             // Images taller than 32 pixels are scaled to a height of 32, keeping the aspect ratio
             // in integer arithmetic: 300 x 100 becomes 300 * 32 / 100 = 96 by 32. Smaller images

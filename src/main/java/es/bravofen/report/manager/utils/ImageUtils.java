@@ -27,7 +27,7 @@ public class ImageUtils {
 	}
 
 	public static PDImageXObject loadPDImageXObjectFromClasspath(PDDocument pdDocument, String classResourceToLoad, String imageName) throws IOException {
-		return PDImageXObject.createFromByteArray(pdDocument, loadImageBytesFromBufferedImage(ImageIO.read(Objects.requireNonNull(ImageUtils.class.getResourceAsStream(classResourceToLoad)))), imageName);
+		return PDImageXObject.createFromByteArray(pdDocument, loadImageBytesFromBufferedImage(ImageIO.read(Objects.requireNonNull(ImageUtils.class.getResource(classResourceToLoad)))), imageName);
 	}
 
 	public static byte[] loadImageBytesFromUrl(String imageUrl) throws IOException {
@@ -48,14 +48,14 @@ public class ImageUtils {
 		if (image == null) {
 			LOGGER.error("Error loading custom footer image: {}", imageUrl);
 			LOGGER.error("Error: image is null and default image will be used");
-			image = ImageIO.read(Objects.requireNonNull(ArtworkTool.class.getResourceAsStream("/static/images/error-loading-image.png")));
+			image = ImageIO.read(Objects.requireNonNull(ArtworkTool.class.getResource("/static/images/error-loading-image.png")));
 		}
 		return image;
 	}
 
 	private static BufferedImage loadDefaultImage() throws IOException {
 		LOGGER.debug("Loading default image from classpath");
-		return ImageIO.read(Objects.requireNonNull(ArtworkTool.class.getResourceAsStream("/static/images/generated-by-pdf-report-manager.png")));
+		return ImageIO.read(Objects.requireNonNull(ArtworkTool.class.getResource("/static/images/generated-by-pdf-report-manager.png")));
 	}
 
 	private static BufferedImage loadRemoteImage(String imageUrl) throws IOException {
@@ -65,7 +65,7 @@ public class ImageUtils {
 		} catch (IIOException | MalformedURLException e) {
 			LOGGER.error("Error loading custom image: {}", imageUrl);
 			LOGGER.error("Error: {}", e.getMessage());
-			return ImageIO.read(Objects.requireNonNull(ArtworkTool.class.getResourceAsStream("/static/images/error-loading-image.png")));
+			return ImageIO.read(Objects.requireNonNull(ArtworkTool.class.getResource("/static/images/error-loading-image.png")));
 		}
 	}
 }
