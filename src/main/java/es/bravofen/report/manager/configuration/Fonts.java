@@ -27,7 +27,7 @@ public class Fonts {
     protected PDFont lightItalicFont;
     protected PDFont boldItalicFont;
     protected Font awtRegularFont;
-    protected Font awtLighFont;
+    protected Font awtLightFont;
     protected Font awtBoldFont;
     protected Font awtLightItalicFont;
     protected Font awtBoldItalicFont;
@@ -76,7 +76,7 @@ public class Fonts {
                 // reading still propagates to the caller.
                 try {
                     this.awtRegularFont = Font.createFont(Font.TRUETYPE_FONT, regularFontStream);
-                    this.awtLighFont = Font.createFont(Font.TRUETYPE_FONT, lightFontStream);
+                    this.awtLightFont = Font.createFont(Font.TRUETYPE_FONT, lightFontStream);
                     this.awtBoldFont = Font.createFont(Font.TRUETYPE_FONT, boldFontStream);
                     this.awtLightItalicFont = Font.createFont(Font.TRUETYPE_FONT, lightItalicFontStream);
                     this.awtBoldItalicFont = Font.createFont(Font.TRUETYPE_FONT, boldItalicFontStream);
@@ -85,7 +85,7 @@ public class Fonts {
                     LOGGER.warn("Error loading awt fonts: {}", e.getMessage());
                     LOGGER.info("Default awt fonts will be used");
                     this.awtRegularFont = Font.decode(Font.SANS_SERIF);
-                    this.awtLighFont = Font.decode(Font.SANS_SERIF);
+                    this.awtLightFont = Font.decode(Font.SANS_SERIF);
                     this.awtBoldFont = Font.decode(Font.SANS_SERIF);
                     this.awtLightItalicFont = Font.decode(Font.SANS_SERIF);
                     this.awtBoldItalicFont = Font.decode(Font.SANS_SERIF);
@@ -111,7 +111,7 @@ public class Fonts {
         this.boldItalicFont = PDType1Font.HELVETICA_BOLD_OBLIQUE;
 
         this.awtRegularFont = Font.decode(Font.SANS_SERIF);
-        this.awtLighFont = Font.decode(Font.SANS_SERIF);
+        this.awtLightFont = Font.decode(Font.SANS_SERIF);
         this.awtBoldFont = Font.decode(Font.SANS_SERIF);
         this.awtLightItalicFont = Font.decode(Font.SANS_SERIF);
         this.awtBoldItalicFont = Font.decode(Font.SANS_SERIF);
@@ -141,7 +141,7 @@ public class Fonts {
     }
 
     public Font getAwtLightFont() {
-        return awtLighFont;
+        return awtLightFont;
     }
 
     public Font getAwtBoldFont() {

@@ -216,7 +216,7 @@ public class Iso5055Report extends SingleProjectReport {
 				// cwe resume passed
 				int totalCwePassed = getSectionCwePassed(currentSection, iso5055Report.getIso5055Breakdown());
 				contentStream.setNonStrokingColor(Color.BLACK);
-				ArtworkTool.drawIcon(contentStream, this.icons.getSeverityReviewStatusIcon("FIXED"), 220, 468, 12, 12);
+				ArtworkTool.drawIcon(contentStream, this.icons.getSecurityReviewStatusIcon("FIXED"), 220, 468, 12, 12);
 				contentStream.setNonStrokingColor(ReportColors.LABELS_COLOR);
 				ArtworkTool.drawText(contentStream, this.fonts.getBoldFont(), 10,
 						this.messages.getString("iso.5055.report.cwe.passed.title"), 240, 468);
@@ -361,16 +361,16 @@ public class Iso5055Report extends SingleProjectReport {
 		LOGGER.debug("Drawing breakdown  rows...");
 		// Table Data Row
 		for (ISO5055Issue iso5055Issue : totalIssuesList) {
-			contentStream.setNonStrokingColor(java.awt.Color.black);
+			contentStream.setNonStrokingColor(Color.black);
 			ArtworkTool.drawCenterText(contentStream, this.fonts.getRegularFont(), 7, "CWE-" + iso5055Issue.getCweCode(), 53,
 					rowY);
 
-			contentStream.setNonStrokingColor(java.awt.Color.black); // status
+			contentStream.setNonStrokingColor(Color.black); // status
 			// counter is 1-based and local to this call. Rows 1..totalIssuesFailed get the failed
 			// icon and later rows get the FIXED icon. This depends on the failed-then-passed order
 			// of the list.
 			if (counter > totalIssuesFailed) {
-				ArtworkTool.drawIcon(contentStream, this.icons.getSeverityReviewStatusIcon("FIXED"), 105, rowY, 8, 8); // passed -> FIXED status
+				ArtworkTool.drawIcon(contentStream, this.icons.getSecurityReviewStatusIcon("FIXED"), 105, rowY, 8, 8); // passed -> FIXED status
 			} else {
 				ArtworkTool.drawIcon(contentStream, this.icons.getFailedIcon(), 105, rowY, 8, 8); // failed status
 			}

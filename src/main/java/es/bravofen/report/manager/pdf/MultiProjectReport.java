@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -188,20 +187,20 @@ public class MultiProjectReport extends SingleProjectReport {
 		PDPage securityReviewPage = new PDPage(new PDRectangle(PDRectangle.A4.getHeight(), PDRectangle.A4.getWidth()));
 		document.addPage(securityReviewPage);
 		
-		try (PDPageContentStream securityReviewPageContentPage = new PDPageContentStream(document, securityReviewPage)) {
+		try (PDPageContentStream securityReviewPageContentStream = new PDPageContentStream(document, securityReviewPage)) {
 			// Increase number of current page
 			currentPage++;
 			// Grey section on the right
-			this.generateSecurityReviewLayout(securityReviewPageContentPage, firstPage);
+			this.generateSecurityReviewLayout(securityReviewPageContentStream, firstPage);
 			// General information block
-			this.generateHeader(securityReviewPageContentPage, headerLogoImage, sonarQubeOverviewSummary);
+			this.generateHeader(securityReviewPageContentStream, headerLogoImage, sonarQubeOverviewSummary);
 			// Security Rating info
-			this.drawSecurityReviewSummarySection(securityReviewPageContentPage, sonarQubeOverviewSummary.getSecurityReviewRating(),
+			this.drawSecurityReviewSummarySection(securityReviewPageContentStream, sonarQubeOverviewSummary.getSecurityReviewRating(),
 					sonarQubeOverviewSummary.getSecurityHotspots(), sonarQubeHotspotsBreakdown);
 			// Security Review block
-			this.drawSecurityReviewMainSection(securityReviewPageContentPage, sonarQubeHotspotsPerCategoriesByPriority);
+			this.drawSecurityReviewMainSection(securityReviewPageContentStream, sonarQubeHotspotsPerCategoriesByPriority);
 			// Footer
-			ArtworkTool.drawHorizontalReportFooterSection(securityReviewPageContentPage, currentPage, footerImage, this.configuration.getLayout(), this.commonReportLabels, this.fonts);
+			ArtworkTool.drawHorizontalReportFooterSection(securityReviewPageContentStream, currentPage, footerImage, this.configuration.getLayout(), this.commonReportLabels, this.fonts);
 		}
 		
 		LOGGER.debug("Security review page generated OK.");
@@ -245,7 +244,7 @@ public class MultiProjectReport extends SingleProjectReport {
 		Map<String, Integer> bugRulesByStatusMap = SonarQubeDataUtils.getSonarqubeIssuesByStatusMap(bugIssuesPerRulesList);
 		
 		// Calculate number of complete pages required to generate report according to maximum number of bug rules per page
-		int totalBugPages = bugIssuesPerRulesList.isEmpty() ? 1 : (int) Math.ceil((double) bugIssuesPerRulesList.size() / 15.0);
+		int totalBugPages = bugIssuesPerRulesList.isEmpty() ? 1 : (int) Math.ceil((double) bugIssuesPerRulesList.size() / MAX_ROWS_PER_ISSUES_BREAKDOWN_PAGE);
 		// Page index within the bug pages. It is pre-incremented, so the first page is reported as
 		// 1 of totalBugPages. Example: 31 rules gives ceil(31 / 15.0) = 3 pages holding 15, 15 and
 		// 1 rules. An empty list still gives one page, so the summary, rating and history sections
@@ -276,7 +275,7 @@ public class MultiProjectReport extends SingleProjectReport {
 				this.drawCategorySeveritySection(contentStream, this.multiProjectReportData.getIssuesBreakdown(), SonarQubeIssueType.BUG);
 				// Reliability issues section/page
 				List<SonarQubeIssuesPerRule> issuesToDrawList = bugIssuesPerRulesList.subList(0,
-						Math.min(15, bugIssuesPerRulesList.size()));
+						Math.min(MAX_ROWS_PER_ISSUES_BREAKDOWN_PAGE, bugIssuesPerRulesList.size()));
 				// Must run before removeAll. issuesToDrawList is a subList view, and the
 				// structural change to the backing list invalidates it.
 				this.drawIssueBreakdown(contentStream, issuesToDrawList, SonarQubeIssueType.BUG, totalBugPages, ++currentPageBugNumber);
@@ -302,7 +301,7 @@ public class MultiProjectReport extends SingleProjectReport {
 		Map<String, Integer> vulnerabilityRulesByStatusMap = SonarQubeDataUtils
 				.getSonarqubeIssuesByStatusMap(vulnerabilityIssuesPerRulesList);
 		int totalVulnerabilityPages = vulnerabilityIssuesPerRulesList.isEmpty() ? 1
-				: (int) Math.ceil((double) vulnerabilityIssuesPerRulesList.size() / 15.0);
+				: (int) Math.ceil((double) vulnerabilityIssuesPerRulesList.size() / MAX_ROWS_PER_ISSUES_BREAKDOWN_PAGE);
 		int currentPageVulnerabilityNumber = 0;
 
 		for (int i = 0; i < totalVulnerabilityPages; i++) {
@@ -331,7 +330,7 @@ public class MultiProjectReport extends SingleProjectReport {
 				this.drawCategorySeveritySection(contentStream, this.multiProjectReportData.getIssuesBreakdown(), SonarQubeIssueType.VULNERABILITY);
 				// Security issues section/page
 				List<SonarQubeIssuesPerRule> issuesToDrawList = vulnerabilityIssuesPerRulesList.subList(0,
-						Math.min(15, vulnerabilityIssuesPerRulesList.size()));
+						Math.min(MAX_ROWS_PER_ISSUES_BREAKDOWN_PAGE, vulnerabilityIssuesPerRulesList.size()));
 				// Drawn before removeAll, while the subList view is still valid.
 				this.drawIssueBreakdown(contentStream, issuesToDrawList, SonarQubeIssueType.VULNERABILITY, totalVulnerabilityPages, ++currentPageVulnerabilityNumber);
 				// Advances to the next 15 rules for the following page.
@@ -356,7 +355,7 @@ public class MultiProjectReport extends SingleProjectReport {
 		// Calculate number of complete pages required to generate report according to
 		// maximum number of code smell rules per page
 		int totalCodeSmellsPages = codeSmellIssuesPerRulesList.isEmpty() ? 1
-				: (int) Math.ceil((double) codeSmellIssuesPerRulesList.size() / 15.0);
+				: (int) Math.ceil((double) codeSmellIssuesPerRulesList.size() / MAX_ROWS_PER_ISSUES_BREAKDOWN_PAGE);
 		int currentPageCodeSmellNumber = 0;
 
 		for (int i = 0; i < totalCodeSmellsPages; i++) {
@@ -383,7 +382,7 @@ public class MultiProjectReport extends SingleProjectReport {
 				// Maintainability severity distribution by code smells number
 				this.drawCategorySeveritySection(contentStream, this.multiProjectReportData.getIssuesBreakdown(), SonarQubeIssueType.CODE_SMELL);
 				// Maintainability issues section/page
-				List<SonarQubeIssuesPerRule> issuesToDrawList = codeSmellIssuesPerRulesList.subList(0, Math.min(15, codeSmellIssuesPerRulesList.size()));
+				List<SonarQubeIssuesPerRule> issuesToDrawList = codeSmellIssuesPerRulesList.subList(0, Math.min(MAX_ROWS_PER_ISSUES_BREAKDOWN_PAGE, codeSmellIssuesPerRulesList.size()));
 				// Drawn before removeAll, while the subList view is still valid.
 				this.drawIssueBreakdown(contentStream, issuesToDrawList, SonarQubeIssueType.CODE_SMELL,
 						totalCodeSmellsPages, ++currentPageCodeSmellNumber);
@@ -414,9 +413,8 @@ public class MultiProjectReport extends SingleProjectReport {
 		ArtworkTool.drawText(contentStream, this.fonts.getBoldFont(), 11, this.messages.getString("single.project.report.activity.label"), 55, 370);
 
 		Map<String, Map<String, ActivityReportData>> activityReportData = new HashMap<>();
-		Set<String> projectKeysSet = historyMeasureMap.keySet();
 		// Copied to a list so the same key order is passed to the chart series.
-		List<String> projectKeysList = new ArrayList<>(projectKeysSet);
+		List<String> projectKeysList = new ArrayList<>(historyMeasureMap.keySet());
 
 		for (String projectKey : projectKeysList) {
 			Map<String, ActivityReportData> activityReportDataByProject = new HashMap<>();
@@ -460,9 +458,8 @@ public class MultiProjectReport extends SingleProjectReport {
 
 		ActivityReportData dataSeries = ChartUtils.generateChartSeriesForMetric(metricKey, ChartUtils.ActivityPeriod.ALL, projectKeysList, activityReportData);
 		String metricLabel = this.messages.getString("single.project.report." + metricKey +".label");
-		List<ActivityReportData> chartDataSeries = Collections.singletonList(dataSeries);
 		// Rendered at 1250 by 625 pixels and scaled down into the 160 by 110 point box when drawn.
-		return ChartUtils.createAreaChart(1250, 625, chartDataSeries, metricLabel, userLocale);
+		return ChartUtils.createAreaChart(1250, 625, Collections.singletonList(dataSeries), metricLabel, userLocale);
 
 	}
 

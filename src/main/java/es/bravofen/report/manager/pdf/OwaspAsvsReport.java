@@ -122,8 +122,8 @@ public class OwaspAsvsReport extends Report {
         PDImageXObject asvsImage = images.getAsvsReportImages(ReportImage.OWASP_ASVS);
 
         userLocale = configuration.getUserLocale();
-        // This count is passed to generateASVSHeader as its pageNumber argument. The value 1
-        // selects the single-project header and any other value selects the multi-project one.
+        // This count is passed to generateASVSHeader. The value 1 selects the single-project
+        // header and any other value selects the multi-project one.
         int totalProjects = asvsReportData.getTotalProjects();
 
         // Create first page to be inserted
@@ -242,10 +242,10 @@ public class OwaspAsvsReport extends Report {
      * Background for one requirement page: an upper white box for the requirement row and a lower
      * one for the issue and hotspot rows.
      */
-    protected void generateSectionASVSLayout(PDPageContentStream pageContentStream, PDPage firstPage) throws IOException {
+    protected void generateSectionASVSLayout(PDPageContentStream pageContentStream, PDPage page) throws IOException {
         LOGGER.debug("Generating OWASP ASVS Layout...");
 
-        ArtworkTool.setPageBackgroundColor(pageContentStream, firstPage, Color.WHITE);
+        ArtworkTool.setPageBackgroundColor(pageContentStream, page, Color.WHITE);
         ArtworkTool.drawRectangle(pageContentStream, 30, 70, 780, 425, CommonReportColors.REPORT_RECTANGLE_COLOR);
         ArtworkTool.drawRectangle(pageContentStream, 30, 490, 780, 5, CommonReportColors.REPORT_RECTANGLE_BORDER_COLOR);
         ArtworkTool.drawRectangle(pageContentStream, 35, 75, 770, 280, Color.WHITE);
@@ -258,13 +258,12 @@ public class OwaspAsvsReport extends Report {
      * Draws either the single-project header or the multi-project header, depending on the count
      * passed in.
      */
-    public void generateASVSHeader(PDPageContentStream cs, PDImageXObject headerLogoImage, PDPage firstPage, SonarQubeProjectSummary sonarQubeProjectSummary, int pageNumber)
+    public void generateASVSHeader(PDPageContentStream cs, PDImageXObject headerLogoImage, PDPage page, SonarQubeProjectSummary sonarQubeProjectSummary, int totalProjects)
         throws IOException {
-        // The parameter holds the project count, not a page number. The value 1 draws the full
-        // project header; anything else draws the multi-project header with the count and the
-        // branch.
-        if (pageNumber == 1) {
-            generateHeader(cs, headerLogoImage, firstPage, sonarQubeProjectSummary, asvsReportData.getBranch());
+        // A count of 1 draws the full project header; anything else draws the multi-project
+        // header with the count and the branch.
+        if (totalProjects == 1) {
+            generateHeader(cs, headerLogoImage, page, sonarQubeProjectSummary, asvsReportData.getBranch());
         } else {
             LOGGER.debug("Generating report header...");
             ArtworkTool.drawHorizontalHeaderLogo(cs, headerLogoImage);
@@ -273,7 +272,7 @@ public class OwaspAsvsReport extends Report {
             ArtworkTool.drawText(cs, fonts.getBoldFont(), 10f, commonReportLabels.getCommonLabel("report.number.of.projects.title"), 150, 573);
             cs.setNonStrokingColor(Color.BLACK);
             ArtworkTool.drawText(cs, fonts.getRegularFont(), 10f, ParamsUtils.getBranchValue(asvsReportData.getBranch()), 300, 555);
-            ArtworkTool.drawCenterText(cs, fonts.getBoldFont(), 10f, String.valueOf(pageNumber), 195, 555);
+            ArtworkTool.drawCenterText(cs, fonts.getBoldFont(), 10f, String.valueOf(totalProjects), 195, 555);
             ArtworkTool.drawIcon(cs, icons.getBranchIcon(), 285, 570, 12, 12);
             LOGGER.debug("OWASP ASVS header for multi project generated OK.");
         }
@@ -321,7 +320,7 @@ public class OwaspAsvsReport extends Report {
      * Any exception while drawing the summary is logged and rethrown, so no report is saved with
      * a half-drawn summary page.
      */
-    protected void drawSummarySectionData(PDPageContentStream contentStream, PDImageXObject sonarImage) throws IOException {
+    protected void drawSummarySectionData(PDPageContentStream contentStream, PDImageXObject asvsImage) throws IOException {
         long startTime = Instant.now().toEpochMilli();
         LOGGER.debug("Generating OWASP ASVS report summary section data...");
         contentStream.setNonStrokingColor(Color.BLACK);
@@ -332,7 +331,7 @@ public class OwaspAsvsReport extends Report {
             // Draw Summary labels
             // -- First Row -- //
             // Draw ASVS logo
-            ArtworkTool.drawIcon(contentStream, sonarImage, 370, 480, 110, 40);
+            ArtworkTool.drawIcon(contentStream, asvsImage, 370, 480, 110, 40);
             ArtworkTool.drawCenterText(contentStream, fonts.getBoldFont(), 18f,
                 messages.getString("owasp.asvs.report.summary.title") + " v" + asvsReportData.getAsvsReport().getAsvsVersion(), 420, 515);
             contentStream.setNonStrokingColor(ReportColors.LABELS_COLOR);
@@ -356,7 +355,7 @@ public class OwaspAsvsReport extends Report {
                 160, 205);
             ArtworkTool.drawTextBlock(contentStream, fonts.getLightFont(), 10, messages.getString("owasp.asvs.requirements.passed.desc"),
                 45, 160, 6, 60);
-            ArtworkTool.drawIcon(contentStream, icons.getSeverityReviewStatusIcon("FIXED"), 230, 220, 40, 40);
+            ArtworkTool.drawIcon(contentStream, icons.getSecurityReviewStatusIcon("FIXED"), 230, 220, 40, 40);
 
             ArtworkTool.drawCenterText(contentStream, fonts.getRegularFont(), 10, messages.getString("owasp.asvs.requirements.failed.label"),
                 430, 205);
@@ -510,8 +509,7 @@ public class OwaspAsvsReport extends Report {
             try (PDPageContentStream pageContentStream = new PDPageContentStream(pdfDocument, newPage)) {
                 generateSectionASVSLayout(pageContentStream, newPage);
 
-                // The project count is passed where the header expects a page number. A count of 1
-                // selects the single-project header.
+                // A project count of 1 selects the single-project header.
                 generateASVSHeader(pageContentStream, images.getHeaderLogoImage(asvsReportData.isSonarCloud(), asvsReportData.isCommercialEdition()),
                     newPage, asvsReportData.getSonarQubeProjectSummary(), asvsReportData.getTotalProjects());
 
@@ -866,7 +864,7 @@ public class OwaspAsvsReport extends Report {
             int totalRequirements = Integer.parseInt(sectionRow.getRequirementsPassed()) + Integer.parseInt(sectionRow.getRequirementsFailed());
 
             //Draw text in section
-            ArtworkTool.drawText(pageContentStream, boldFont, 10, sectionRow.getTitle(), sectionRow.getXPosition(), sectionRow.getYPosition());
+            ArtworkTool.drawText(pageContentStream, boldFont, fontSize, sectionRow.getTitle(), sectionRow.getXPosition(), sectionRow.getYPosition());
             //Draw Failed value
             ArtworkTool.drawText(pageContentStream, regularFont, 14, sectionRow.getRequirementsFailed(), offset - 23, sectionRow.getYPosition() - 1);
             //Draw "of" message
@@ -877,7 +875,7 @@ public class OwaspAsvsReport extends Report {
             ArtworkTool.drawRightAlignedText(pageContentStream, regularFont, 8, requirementFinalMessage, 540, sectionRow.getYPosition() - 1);
 
             //Draw "#" text in requirements
-            ArtworkTool.drawText(pageContentStream, boldFont, 6, "#", 60, sectionRow.getYPosition() - 25);
+            ArtworkTool.drawText(pageContentStream, boldFont, 6, HASHTAG, 60, sectionRow.getYPosition() - 25);
             //Draw "description" text in requirements
             ArtworkTool.drawText(pageContentStream, boldFont, 6, messages.getString("asvs.vertical.report.table.description.title"), 90, sectionRow.getYPosition() - 25);
             //Draw "L1" text in requirements

@@ -138,7 +138,7 @@ public class ReportIcons {
      * Reads the security review status map, whose keys are TO_REVIEW, ACKNOWLEDGED, SAFE and
      * FIXED.
      */
-    public PDImageXObject getSeverityReviewStatusIcon(String status) {
+    public PDImageXObject getSecurityReviewStatusIcon(String status) {
         return iconSecurityReviewStatusMap.get(status);
     }
 

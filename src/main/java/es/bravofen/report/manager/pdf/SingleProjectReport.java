@@ -1492,13 +1492,13 @@ public class SingleProjectReport extends Report {
         ArtworkTool.drawText(contentStream, this.fonts.getBoldFont(), 11, this.messages.getString("single.project.report.security.review.summary.label"), 53, 500);
 
         //TO REVIEW
-        ArtworkTool.drawIcon(contentStream, this.icons.getSeverityReviewStatusIcon("TO_REVIEW"), 250, 480, 28f, 28f);
+        ArtworkTool.drawIcon(contentStream, this.icons.getSecurityReviewStatusIcon("TO_REVIEW"), 250, 480, 28f, 28f);
         //ACKNOWLEDGED
-        ArtworkTool.drawIcon(contentStream, this.icons.getSeverityReviewStatusIcon("ACKNOWLEDGED"), 370, 480, 32f, 32f);
+        ArtworkTool.drawIcon(contentStream, this.icons.getSecurityReviewStatusIcon("ACKNOWLEDGED"), 370, 480, 32f, 32f);
         //SAFE
-        ArtworkTool.drawIcon(contentStream, this.icons.getSeverityReviewStatusIcon("SAFE"), 490, 480, 32f, 32f);
+        ArtworkTool.drawIcon(contentStream, this.icons.getSecurityReviewStatusIcon("SAFE"), 490, 480, 32f, 32f);
         //FIXED
-        ArtworkTool.drawIcon(contentStream, this.icons.getSeverityReviewStatusIcon("FIXED"), 610, 480, 32f, 32f);
+        ArtworkTool.drawIcon(contentStream, this.icons.getSecurityReviewStatusIcon("FIXED"), 610, 480, 32f, 32f);
 
         //RATING
         final String SEVERITY_RATING = ParamsUtils.getRating(securityReviewRating);
@@ -1546,8 +1546,7 @@ public class SingleProjectReport extends Report {
 
         /*DESCRIPTION*/
         ArtworkTool.drawTextBlock(contentStream, this.fonts.getLightFont(), 9, this.messages.getString("single.project.security.review.description.page.line.1"), 50, 440, 2, 200);
-        String hotspotsSecondLineDescription = this.messages.getString("single.project.security.review.description.page.line.2");
-        ArtworkTool.drawTextBlock(contentStream, this.fonts.getLightFont(), 9, hotspotsSecondLineDescription, 50, 400, 2, 200);
+        ArtworkTool.drawTextBlock(contentStream, this.fonts.getLightFont(), 9, this.messages.getString("single.project.security.review.description.page.line.2"), 50, 400, 2, 200);
 
         LOGGER.debug("Security Review page summary section generated OK.");
     }

@@ -464,18 +464,18 @@ public class ParamsUtils {
   /**
    * Return value decoded.
    * 
-   * @param valueToEncode Value to decode.
+   * @param valueToDecode Value to decode.
    * 
    * @return Return value decoded.
    */
-  public static String getDecodedValue(String valueToEncode) {
+  public static String getDecodedValue(String valueToDecode) {
     try {
       // "+" decodes to a space. A malformed percent sequence throws an IllegalArgumentException,
       // which is not caught here.
-      return URLDecoder.decode(valueToEncode, StandardCharsets.UTF_8.name());
+      return URLDecoder.decode(valueToDecode, StandardCharsets.UTF_8.name());
     } catch (UnsupportedEncodingException e) {
-      LOGGER.error("Error decoding value ({}), reason: {}. We return empty string...", valueToEncode, e.getMessage());
-      LOGGER.debug("Error decoding value ({}). We return empty string...", valueToEncode, e);
+      LOGGER.error("Error decoding value ({}), reason: {}. We return empty string...", valueToDecode, e.getMessage());
+      LOGGER.debug("Error decoding value ({}). We return empty string...", valueToDecode, e);
     }
     return EMPTY_PARAM;
   }

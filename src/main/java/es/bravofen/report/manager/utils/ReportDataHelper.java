@@ -329,7 +329,7 @@ public class ReportDataHelper {
         cweReport.setCweRating("B");
         cweReport.setDebt(200L);
         String[] cweCategoryRatings;
-        List cweTop25List;
+        List<String> cweTop25List;
         // The "on the cusp" list has 15 categories, the regular top 25 list has 25
         if(onTheCusp){
             // Ratings cycle A to E, so with 15 entries each grade appears 3 times, and with 25
