@@ -97,7 +97,7 @@ public class CWETop25OnTheCuspReport extends Report {
 		List<SecurityIssue> top25CweHotspotsList = cweReport.getTop25CweHotspotsList();
 		// The total is formatted with the user's locale, so grouping and separators follow that
 		// locale.
-		String closedIssues = FormatUtils
+		String cweViolations = FormatUtils
 				.getNumber(locale) 
 				.format(cweReport.getCweTop25Total());
 		
@@ -151,7 +151,7 @@ public class CWETop25OnTheCuspReport extends Report {
 				
 				// CWE details labels, values and rating...
 				LOGGER.debug("Getting CWE Top 25 on the cusp header details ...");
-				writeCWEHeaderDetails(pageContentStream, securityMeasures, closedIssues, cweReport.getCweRating());
+				writeCWEHeaderDetails(pageContentStream, securityMeasures, cweViolations, cweReport.getCweRating());
 				LOGGER.debug("Getting header for CWE Top 25 on the Cusp details OK.");
 
 				// Table area...
@@ -180,11 +180,11 @@ public class CWETop25OnTheCuspReport extends Report {
 			}
 			
 			// Generate CWE breakdown page...
-			PDPage page1 = new PDPage(PDRectangle.A4);
-			document.addPage(page1);
-			try (PDPageContentStream pageContentStream = new PDPageContentStream(document, page1)) {
+			PDPage secondPage = new PDPage(PDRectangle.A4);
+			document.addPage(secondPage);
+			try (PDPageContentStream pageContentStream = new PDPageContentStream(document, secondPage)) {
 				LOGGER.debug("Generating CWE Top 25 on the cusp pdf breakdown page...");
-				ArtworkTool.setPageBackground(page1, pageContentStream);
+				ArtworkTool.setPageBackground(secondPage, pageContentStream);
 
 				// Header area...
 				ArtworkTool.drawRectangle(pageContentStream, 20, 740, 555, 80, Color.WHITE);
@@ -341,7 +341,7 @@ public class CWETop25OnTheCuspReport extends Report {
 
 	
 	private void writeCWEHeaderDetails(PDPageContentStream pageContentStream, 
-			Map<String, String> securityMeasures, String closedIssues, String cweRating ) throws IOException {
+			Map<String, String> securityMeasures, String cweViolations, String cweRating ) throws IOException {
 		LOGGER.debug("Drawing CWE on the cusp breakdown table header details...");
 		pageContentStream.setNonStrokingColor(ReportColors.LABELS_COLOR);
 		
@@ -368,7 +368,7 @@ public class CWETop25OnTheCuspReport extends Report {
 		// "%" appended, so "12" becomes "12%".
 		ArtworkTool.drawText(pageContentStream, this.boldFont, 18, securityMeasures.getOrDefault("cwefactorrisk", "0") + "%", 380, 705);
 		ArtworkTool.drawText(pageContentStream, this.boldFont, 18, securityMeasures.getOrDefault("ncloc", "0"), 380, 665);
-		ArtworkTool.drawText(pageContentStream, this.boldFont, 18, closedIssues, 50, 705);
+		ArtworkTool.drawText(pageContentStream, this.boldFont, 18, cweViolations, 50, 705);
 		ArtworkTool.drawText(pageContentStream, this.boldFont, 18, securityMeasures.getOrDefault("cwetechnicaldebt", "0"), 250, 705);
 		ArtworkTool.drawText(pageContentStream, this.boldFont, 18, securityMeasures.getOrDefault("cweviolations", "0"), 50, 665);
 		ArtworkTool.drawText(pageContentStream, this.boldFont, 18, securityMeasures.getOrDefault("cweviolationsdensity", "0") + "%", 250, 665);

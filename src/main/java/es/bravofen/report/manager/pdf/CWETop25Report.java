@@ -103,9 +103,7 @@ public class CWETop25Report extends Report {
         UnitUtils unitUtils = new UnitUtils(locale);
         String ncloc = unitUtils.numberWithUnit(report.getNcloc());
         int totalProjects = cweTop25ReportData.getTotalProjects();
-        // Despite its name, this holds the page number printed in each footer, not a project
-        // count.
-        int currentPageTotalProjects = 1;
+        int currentPage = 1;
 
         //Draw the initial page
         LOGGER.debug("Drawing initial page for CWE Top 25 project report...");
@@ -121,12 +119,12 @@ public class CWETop25Report extends Report {
             drawSummarySectionData(contentStream, report, imageCWETop25, cweYear, ncloc);
 
             //Generate footer horizontal report footer
-            ArtworkTool.drawHorizontalReportFooterSection(contentStream, currentPageTotalProjects, footerLogo, configuration.getLayout(), commonReportLabels, fonts);
+            ArtworkTool.drawHorizontalReportFooterSection(contentStream, currentPage, footerLogo, configuration.getLayout(), commonReportLabels, fonts);
             LOGGER.debug("Initial CWE Top 25 project report page generated OK.");
         }
 
         //Increase page counting
-        currentPageTotalProjects++;
+        currentPage++;
 
         //Draw Cwe breakdown page
         LOGGER.debug("Creating CWE Top 25 breakdown page...");
@@ -146,7 +144,7 @@ public class CWETop25Report extends Report {
             //Draw data
             drawCWETop25BreakdownPage(contentStream, report, cweYear, imageCWETop25, breakDownPage);
             //Generate footer horizontal report footer
-            ArtworkTool.drawHorizontalReportFooterSection(contentStream, currentPageTotalProjects, footerLogo, configuration.getLayout(), commonReportLabels, fonts);
+            ArtworkTool.drawHorizontalReportFooterSection(contentStream, currentPage, footerLogo, configuration.getLayout(), commonReportLabels, fonts);
             LOGGER.debug("CWE Top 25 breakdown page created OK.");
         }
 
@@ -155,19 +153,19 @@ public class CWETop25Report extends Report {
         // The page number is carried through and returned by each detail call. The first page is
         // 1, the breakdown page is 2, and issue pages follow from 3. For example, 30 issues and no
         // hotspots give issue pages 3 and 4, one hotspot page 5, and a final count of 5.
-        currentPageTotalProjects = drawCWETop25DetailPage(document, firstPage, currentPageTotalProjects, report.getCweTop25IssueList(), sonarqubeLogo, footerLogo, false);
+        currentPage = drawCWETop25DetailPage(document, firstPage, currentPage, report.getCweTop25IssueList(), sonarqubeLogo, footerLogo, false);
         LOGGER.debug("CWE Top 25 issues detail page generated OK.");
 
         //Draw CWE hotspots details page
         LOGGER.debug("Drawing CWE Top 25 hotspots detail page...");
         // Hotspot pages are numbered after the last issue page, so this call must run after the
         // issues call.
-        currentPageTotalProjects = drawCWETop25DetailPage(document, firstPage, currentPageTotalProjects, report.getTop25CweHotspotsList(), sonarqubeLogo, footerLogo, true);
+        currentPage = drawCWETop25DetailPage(document, firstPage, currentPage, report.getTop25CweHotspotsList(), sonarqubeLogo, footerLogo, true);
         LOGGER.debug("CWE Top 25 hotspots detail page generated OK");
 
         // At this point the counter holds the number of the last page added, which equals the
         // total page count of the horizontal report.
-        LOGGER.debug("CWE Top 25 report generated OK, total pages ->{}", currentPageTotalProjects);
+        LOGGER.debug("CWE Top 25 report generated OK, total pages ->{}", currentPage);
     }
 
     /**
@@ -297,16 +295,16 @@ public class CWETop25Report extends Report {
      *
      * @param contentStream    - {@link PDPageContentStream} document content stream
      * @param cweReport        - {@link CweReport} criteria cwe report
-     * @param imageCWETop25Bck - {@link PDImageXObject} cwe top 25 logo
+     * @param imageCWETop25    - {@link PDImageXObject} cwe top 25 logo
      * @param cweYear          - {@link String} cwe year
      * @param ncloc            - {@link String} project line of code number
      * @throws IOException - when cannot write into document
      */
-    protected void drawSummarySectionData(final PDPageContentStream contentStream, final CweReport cweReport, final PDImageXObject imageCWETop25Bck, final String cweYear, final String ncloc) throws IOException {
+    protected void drawSummarySectionData(final PDPageContentStream contentStream, final CweReport cweReport, final PDImageXObject imageCWETop25, final String cweYear, final String ncloc) throws IOException {
         LOGGER.debug("Generating CWE Top 25 report summary section data...");
 
         //Draw title
-        drawCWETop25Title(contentStream, cweYear, imageCWETop25Bck);
+        drawCWETop25Title(contentStream, cweYear, imageCWETop25);
 
         //All cwe Top25 TOTAL ISSUES
         long cweTop25Total = cweReport.getCweTop25Total();
@@ -351,7 +349,7 @@ public class CWETop25Report extends Report {
         if (totalIssues > 0) {
             // The share of issues is drawn as a percentage rounded to two decimals. For example,
             // 37 of 150 gives 0.2466..., which becomes 2466.66..., then 2467, then 24.67.
-            density = (double) Math.round(((double) cweTop25Total / (double) totalIssues) * 10000) / 100;
+            density = (double) Math.round(((double) cweTop25Total / totalIssues) * 10000) / 100;
         }
 
         //Draw Density
@@ -550,26 +548,26 @@ public class CWETop25Report extends Report {
             PDPage securityIssuePage = new PDPage(new PDRectangle(PDRectangle.A4.getHeight(), PDRectangle.A4.getWidth()));
             document.addPage(securityIssuePage);
             currentTotalPages++;
-            try (PDPageContentStream contentStream2 = new PDPageContentStream(document, securityIssuePage)) {
+            try (PDPageContentStream contentStream = new PDPageContentStream(document, securityIssuePage)) {
                 //Draw page layout
-                drawDetailPageLayout(contentStream2, firstPage);
+                drawDetailPageLayout(contentStream, firstPage);
 
                 //Generate the report header section
-                generateCWETop25ReportHeader(contentStream2, sonarqubeLogo, securityIssuePage, cweTop25ReportData.getSonarQubeProjectSummary(), cweTop25ReportData.getTotalProjects(), cweTop25ReportData.getBranch());
+                generateCWETop25ReportHeader(contentStream, sonarqubeLogo, securityIssuePage, cweTop25ReportData.getSonarQubeProjectSummary(), cweTop25ReportData.getTotalProjects(), cweTop25ReportData.getBranch());
 
                 //Draw security issue detail page summary
-                drawDetailPageSummary(contentStream2, ParamsUtils.getRating(cweTop25ReportData.getCweReport().getCweRating()), counts, isHotspot);
+                drawDetailPageSummary(contentStream, ParamsUtils.getRating(cweTop25ReportData.getCweReport().getCweRating()), counts, isHotspot);
 
                 if (cweTop25Issues.isEmpty()) {
                     //Draw not vulnerabilities found message
-                    drawNoCWETop25VulnerabilitiesFoundMessage(contentStream2, isHotspot);
+                    drawNoCWETop25VulnerabilitiesFoundMessage(contentStream, isHotspot);
                 } else {
                     //Draw page issues and delete after drawing it
                     int endIndex = Math.min(MAX_ROWS_PER_CWE_ISSUES_DETAILS_PAGE, cweTop25Issues.size());
                     // Each page takes at most MAX_ROWS_PER_CWE_ISSUES_DETAILS_PAGE entries from
                     // the front of the list, in list order.
                     List<SecurityIssue> sublist = cweTop25Issues.subList(0, endIndex);
-                    drawDetailBreakdownSection(contentStream2, sublist, isHotspot);
+                    drawDetailBreakdownSection(contentStream, sublist, isHotspot);
                     // Rows just drawn are removed from the passed list, so the next page starts
                     // with the next unprinted entries. The caller's list is changed by this call,
                     // and after it returns it no longer holds what it held before.
@@ -577,7 +575,7 @@ public class CWETop25Report extends Report {
                 }
 
                 //Draw horizontal report footer
-                ArtworkTool.drawHorizontalReportFooterSection(contentStream2, currentTotalPages, footerLogo, configuration.getLayout(), commonReportLabels, fonts);
+                ArtworkTool.drawHorizontalReportFooterSection(contentStream, currentTotalPages, footerLogo, configuration.getLayout(), commonReportLabels, fonts);
                 LOGGER.debug("CWE Top 25 issues breakdown detail page drown OK.");
             }
         }
@@ -1122,9 +1120,9 @@ public class CWETop25Report extends Report {
                 ArtworkTool.drawText(contentStream, regularFont, 8F, "... ... ...", 107, 640 - (i * index));
                 break;
             }
-            SecurityIssue sssueResponse = vulnerabilities.get(i);
-            severity = sssueResponse.getSeverity();
-            name = sssueResponse.getRuleName();
+            SecurityIssue issueResponse = vulnerabilities.get(i);
+            severity = issueResponse.getSeverity();
+            name = issueResponse.getRuleName();
             // Rule names longer than 80 characters are cut to their first 80 characters plus
             // "...", giving 83 characters in total.
             if (name.length() > 80) {
@@ -1132,12 +1130,12 @@ public class CWETop25Report extends Report {
             }
             ArtworkTool.drawIcon(contentStream, icons.getSeverityIcon(severity), 63, 639 - (i * index), 8, 8);
             ArtworkTool.drawText(contentStream, lightFont, 8F, name, 107, 640 - (i * index));
-            List<String> categories = sssueResponse.getCategories();
+            List<String> categories = issueResponse.getCategories();
             //CWE ID
             String categoriesForBreakdown = ParamsUtils.getCategoriesForBreakdown(categories);
             ArtworkTool.drawCenterText(contentStream, lightFont, 8F, categoriesForBreakdown, 445, 640 - (i * index));
             //Count
-            ArtworkTool.drawCenterText(contentStream, boldFont, 8F, String.valueOf(sssueResponse.getCount()), 510, 640 - (i * index));
+            ArtworkTool.drawCenterText(contentStream, boldFont, 8F, String.valueOf(issueResponse.getCount()), 510, 640 - (i * index));
         }
         //Draw no vulnerabilities found message
         if (vulnerabilities.isEmpty()) {
@@ -1180,10 +1178,10 @@ public class CWETop25Report extends Report {
                 ArtworkTool.drawText(contentStream, regularFont, 8F, "... ... ...", 107, 295 - (i * index));
                 break;
             }
-            SecurityIssue sssueResponse = hotspots.get(i);
-            severity = sssueResponse.getSeverity();
+            SecurityIssue issueResponse = hotspots.get(i);
+            severity = issueResponse.getSeverity();
             ArtworkTool.drawIcon(contentStream, icons.getSeverityIcon(severity), 63, 294 - (i * index), 8, 8);
-            name = sssueResponse.getRuleName();
+            name = issueResponse.getRuleName();
             // Rule names longer than 80 characters are cut to their first 80 characters plus
             // "...", the same as in the vulnerabilities table.
             if (name.length() > 80) {
@@ -1191,12 +1189,12 @@ public class CWETop25Report extends Report {
             }
 
             ArtworkTool.drawText(contentStream, lightFont, 8F, name, 107, 295 - (i * index));
-            List<String> categories = sssueResponse.getCategories();
+            List<String> categories = issueResponse.getCategories();
             //CWE ID
             String categoriesForBreakdown = ParamsUtils.getCategoriesForBreakdown(categories);
             ArtworkTool.drawCenterText(contentStream, lightFont, 8F, categoriesForBreakdown, 445, 295 - (i * index));
             //Count
-            ArtworkTool.drawCenterText(contentStream, boldFont, 8F, String.valueOf(sssueResponse.getCount()), 510, 295 - (i * index));
+            ArtworkTool.drawCenterText(contentStream, boldFont, 8F, String.valueOf(issueResponse.getCount()), 510, 295 - (i * index));
         }
         if (hotspots.isEmpty()) {
             contentStream.setNonStrokingColor(0.2890625f, 0.6484375f, 0.1875f);
