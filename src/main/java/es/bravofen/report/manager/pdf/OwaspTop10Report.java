@@ -164,8 +164,8 @@ public class OwaspTop10Report extends Report {
         LOGGER.debug("Drawing Owasp Top 10 Issues breakdown page(s)...");
         // Rows are split into chunks of 18, one chunk per page, so 40 rules give pages of 18, 18
         // and 4. An empty list gives no chunks and therefore adds no issue breakdown page.
-        List<List<OwaspRule>> partition = Lists.partition(owaspReport.getOwaspIssuesBreakdown(), 18);
-        int issuesPageCount = partition.size();
+        List<List<OwaspRule>> issuesPartition = Lists.partition(owaspReport.getOwaspIssuesBreakdown(), 18);
+        int issuesPageCount = issuesPartition.size();
         LOGGER.debug("We are going to create {} pages of issues breakdown", issuesPageCount);
         for (int i = 0; i < issuesPageCount; i++) {
             LOGGER.debug("Trying to create page {} / {} for issues", i, issuesPageCount);
@@ -175,8 +175,8 @@ public class OwaspTop10Report extends Report {
                 generateBreakdownBackgroundLayout(content, page3);
                 generateOwaspTop10ReportHeader(content, headerImage, page3, sonarQubeProjectSummary, totalProjects);
                 drawOwaspTop10BreakdownLabels(content, owaspImage, false);
-                drawOwaspTOp10BreakdownSummary(content, owaspReport, false);
-                drawOwaspTop10Breakdown(content, partition, i, false);
+                drawOwaspTop10BreakdownSummary(content, owaspReport, false);
+                drawOwaspTop10Breakdown(content, issuesPartition, i, false);
                 ArtworkTool.drawHorizontalReportFooterSection(content, pageNumber, footerImage, this.configuration.getLayout(), this.commonReportLabels, this.fonts);
                 pageNumber++;
             }
@@ -184,17 +184,17 @@ public class OwaspTop10Report extends Report {
         LOGGER.debug("Owasp Top 10 Issues breakdown page(s) drawn OK");
         LOGGER.debug("Drawing Owasp Top 10 Hotspots breakdown page(s)...");
         // Hotspots use the same 18-row chunking. An empty hotspot list adds no hotspot pages.
-        List<List<OwaspRule>> partition2 = Lists.partition(owaspReport.getOwaspHotspotsBreakdown(), 18);
-        int hotspotsPageCount = partition2.size();
-        for (int i2 = 0; i2 < hotspotsPageCount; i2++) {
+        List<List<OwaspRule>> hotspotsPartition = Lists.partition(owaspReport.getOwaspHotspotsBreakdown(), 18);
+        int hotspotsPageCount = hotspotsPartition.size();
+        for (int i = 0; i < hotspotsPageCount; i++) {
             PDPage page4 = new PDPage(new PDRectangle(PDRectangle.A4.getHeight(), PDRectangle.A4.getWidth()));
             pdf.addPage(page4);
             try (PDPageContentStream content = new PDPageContentStream(pdf, page4)) {
                 generateBreakdownBackgroundLayout(content, page4);
                 generateOwaspTop10ReportHeader(content, headerImage, page4, sonarQubeProjectSummary, totalProjects);
-                drawOwaspTOp10BreakdownSummary(content, owaspReport, true);
+                drawOwaspTop10BreakdownSummary(content, owaspReport, true);
                 drawOwaspTop10BreakdownLabels(content, owaspImage, true);
-                drawOwaspTop10Breakdown(content, partition2, i2, true);
+                drawOwaspTop10Breakdown(content, hotspotsPartition, i, true);
                 ArtworkTool.drawHorizontalReportFooterSection(content, pageNumber, footerImage, this.configuration.getLayout(), this.commonReportLabels, this.fonts);
                 pageNumber++;
             }
@@ -203,7 +203,7 @@ public class OwaspTop10Report extends Report {
         LOGGER.debug("Owasp Top 10 report generated OK, total pages -> {}", pageNumber);
     }
 
-    private void drawOwaspTOp10BreakdownSummary(PDPageContentStream content, OwaspReport owaspReport, boolean isHotspot) throws IOException {
+    private void drawOwaspTop10BreakdownSummary(PDPageContentStream content, OwaspReport owaspReport, boolean isHotspot) throws IOException {
         int y = 480;
         int x = 240;
         int spaceBetweenLines = 110;
@@ -257,7 +257,7 @@ public class OwaspTop10Report extends Report {
         float initialY = 480;
         content.setNonStrokingColor(Color.BLACK);
         ArtworkTool.drawIcon(content, owaspImage, 40.0f, initialY + 20, 115.0f, 40.0f);
-        ArtworkTool.drawText(content, fonts.getLightFont(), 18.0f, "TOP 10", 115.0f + 40.0f, initialY + 24);
+        ArtworkTool.drawText(content, fonts.getLightFont(), 18.0f, TOP_10_TEXT, 115.0f + 40.0f, initialY + 24);
         ArtworkTool.drawText(content, fonts.getBoldFont(), 18.0f, this.messages.getString("owasp.top.10.report.security.risks.title"), 185.0f + 40.0f, initialY + 24);
         content.setNonStrokingColor(ReportColors.LABELS_COLOR);
         float initialYTextValue = 482;
@@ -305,7 +305,7 @@ public class OwaspTop10Report extends Report {
         float titleBackgroundY = 400.0f;
         content.setNonStrokingColor(Color.BLACK);
         ArtworkTool.drawIcon(content, owaspImage, 40.0f, titleBackgroundY + 25, 115.0f, 40.0f);
-        ArtworkTool.drawText(content, fonts.getLightFont(), 18.0f, "TOP 10", 155.0f, titleBackgroundY + 30);
+        ArtworkTool.drawText(content, fonts.getLightFont(), 18.0f, TOP_10_TEXT, 155.0f, titleBackgroundY + 30);
 
         content.setNonStrokingColor(ReportColors.LABELS_COLOR);
         ArtworkTool.drawCenterText(content, fonts.getBoldFont(), 8.0f, this.messages.getString("owasp.top.10.report.severity.label"), 50, titleBackgroundY);
@@ -326,17 +326,17 @@ public class OwaspTop10Report extends Report {
         }
     }
 
-    private void drawOwaspTop10Breakdown(PDPageContentStream content, List<List<OwaspRule>> partition, int i, boolean isHotspot) throws IOException {
+    private void drawOwaspTop10Breakdown(PDPageContentStream content, List<List<OwaspRule>> partition, int pageIndex, boolean isHotspot) throws IOException {
         LOGGER.debug("Drawing Owasp Top 10 breakdown...");
         // Rows start at y 387 and step down 15 points, so the 18th row of a full chunk sits at 387
         // - 17 * 15 = 132. That is inside the white table box, which runs from 115 to 395.
         int initialYValue = 387;
         int rowLineSpace = 15;
-        List<OwaspRule> breakdowns = partition.get(i);
+        List<OwaspRule> breakdowns = partition.get(pageIndex);
         // The "current / total" marker appears only when the list spans more than one page, for
         // example "2 / 3" on the second of three pages.
         if (partition.size() > 1) {
-            int currentPage = i + 1;
+            int currentPage = pageIndex + 1;
             content.setNonStrokingColor(ReportColors.LABELS_COLOR);
             LOGGER.debug("Owasp Breakdown Has more than 1 page, printing pagination page {} / {}", currentPage, partition.size());
             ArtworkTool.drawText(content, fonts.getBoldFont(), 13.0f, currentPage + " / " + partition.size(), 775, 430);
@@ -383,11 +383,11 @@ public class OwaspTop10Report extends Report {
         // The outer card spans x 25 to 815 and y 55 to 535 (430 + 50 = 480 tall). The white table
         // box inside runs from y 60 to 490, leaving 5 points of card on the left, right and
         // bottom.
-        ArtworkTool.drawRectangle(content, 25f, 55f, 790f, 430 + 50, CommonReportColors.REPORT_RECTANGLE_COLOR);
+        ArtworkTool.drawRectangle(content, 25f, 55f, 790f, TABLE_HEIGHT_PARAM + 50, CommonReportColors.REPORT_RECTANGLE_COLOR);
 
         //Project background line
         ArtworkTool.drawRectangle(content, 25f, 530f, 790f, 5f, CommonReportColors.REPORT_RECTANGLE_BORDER_COLOR);
-        ArtworkTool.drawRectangle(content, 30, 60, 780, 430, Color.white);
+        ArtworkTool.drawRectangle(content, 30, 60, 780, TABLE_HEIGHT_PARAM, Color.white);
         LOGGER.debug("Simple background page layout drawn OK.");
     }
 
@@ -429,8 +429,8 @@ public class OwaspTop10Report extends Report {
             // the text. A missing key throws MissingResourceException.
             String key = OWASP_TOP_10_PARAM + upperCategory + DOT_PARAM + year;
             ArtworkTool.drawCenterText(content, fonts.getBoldFont(), 21, upperCategory, 55, categoryInitialY - 3);
-            ArtworkTool.drawText(content, fonts.getBoldFont(), 12, this.messages.getString(key), 80 + 0, categoryInitialY + 6);
-            ArtworkTool.drawTextBlock(content, fonts.getLightFont(), 8, this.messages.getString(key + DESCRIPTION_PARAM), 80 + 0, categoryInitialY - 6, 3, 130);
+            ArtworkTool.drawText(content, fonts.getBoldFont(), 12, this.messages.getString(key), 80, categoryInitialY + 6);
+            ArtworkTool.drawTextBlock(content, fonts.getLightFont(), 8, this.messages.getString(key + DESCRIPTION_PARAM), 80, categoryInitialY - 6, 3, 130);
             String rating = breakdown.getRating();
             ArtworkTool.drawCircle(content,
                     570.f, categoryInitialY + 2.0f, 15, CommonReportColors.getRatingBackGroundColorsMap().get(rating));
@@ -638,13 +638,13 @@ public class OwaspTop10Report extends Report {
         content.setNonStrokingColor(Color.BLACK);
         // The cast applies to getHeight before the division, so the centre is (int) 841.89 / 2 =
         // 841 / 2 = 420 in integer arithmetic. The title then starts at 350 and the logo at 240.
-        int stringWidth = (int) PDRectangle.A4.getHeight() / 2;
+        int pageCenterX = (int) PDRectangle.A4.getHeight() / 2;
         //Write OWASP Top 10 year and title
-        ArtworkTool.drawCenterText(content, fonts.getRegularFont(), 18, year, stringWidth, 490.f);
-        ArtworkTool.drawText(content, fonts.getBoldFont(), 18, this.messages.getString("owasp.top.10.report.summary.title.key"), stringWidth - 70, 515.f);
+        ArtworkTool.drawCenterText(content, fonts.getRegularFont(), 18, year, pageCenterX, 490.f);
+        ArtworkTool.drawText(content, fonts.getBoldFont(), 18, this.messages.getString("owasp.top.10.report.summary.title.key"), pageCenterX - 70, 515.f);
         LOGGER.debug("Owasp Top 10 title drawn OK.");
         LOGGER.debug("Drawing Owasp Top 10 logo...");
-        ArtworkTool.drawIcon(content, owaspImage, stringWidth - 180, 510.f, 110, 40);
+        ArtworkTool.drawIcon(content, owaspImage, pageCenterX - 180, 510.f, 110, 40);
         LOGGER.debug("Owasp Top 10 logo drawn OK.");
     }
 
@@ -863,7 +863,7 @@ public class OwaspTop10Report extends Report {
                 ArtworkTool.drawRectangle(stream, 20f, 10f, 555f, 35f, Color.WHITE);
                 ArtworkTool.drawFooterImage(stream, footerImg);
                 stream.setNonStrokingColor(Color.BLACK);
-                ArtworkTool.drawText(stream, this.regularFont, 8f, "1", 545f, 25f);
+                ArtworkTool.drawText(stream, this.regularFont, 8f, PAGE_1_VALUE, 545f, 25f);
                 ArtworkTool.drawSonarQubeVersion(stream, fontBoldItalic, sonarQubeVersion, sonarEdition.name(), 30, 30);
                 ArtworkTool.addReportCreationDateToFooter(stream, this.messages, fontLightItalic);
             }
@@ -924,7 +924,7 @@ public class OwaspTop10Report extends Report {
                 LOGGER.debug("Footer generated OK.");
                 ArtworkTool.drawFooterImage(stream, footerImg);
                 stream.setNonStrokingColor(Color.BLACK);
-                ArtworkTool.drawText(stream, this.regularFont, 8f, "2", 545f, 25f);
+                ArtworkTool.drawText(stream, this.regularFont, 8f, PAGE_2_VALUE, 545f, 25f);
                 ArtworkTool.drawSonarQubeVersion(stream, fontBoldItalic, sonarQubeVersion, sonarEdition.name(), 30, 30);
                 ArtworkTool.addReportCreationDateToFooter(stream, this.messages, fontLightItalic);
                 LOGGER.debug("Owasp Top 10 pdf generated OK, saving...");
@@ -968,8 +968,8 @@ public class OwaspTop10Report extends Report {
         ArtworkTool.drawRectangle(stream, 50.0f, 780.0f, 500.0f, 2.0f, ReportColors.HEADER_LINE_COLOR);
         stream.setNonStrokingColor(Color.BLACK);
         ArtworkTool.writeOWASPHeaderImage(pdf, stream, 452, 791);
-        ArtworkTool.drawText(stream, this.regularFont, 8.0f, this.messages.getString("owasp.top.10.vertical.plugin.name"), 474.0f, (float) (805));
-        ArtworkTool.drawText(stream, this.regularFont, 12.0f, year, 524.0f, (float) (791));
+        ArtworkTool.drawText(stream, this.regularFont, 8.0f, this.messages.getString("owasp.top.10.vertical.plugin.name"), 474.0f, 805.0f);
+        ArtworkTool.drawText(stream, this.regularFont, 12.0f, year, 524.0f, 791.0f);
     }
 
     public void writeOwaspVulnerabilitiesBreakdown(PDPageContentStream stream, ResourceBundle messages, List<OwaspRule> owaspBreakdown, int lineHeight, Locale locale) throws IOException {
@@ -994,8 +994,7 @@ public class OwaspTop10Report extends Report {
                 text = text.substring(0, MAX_OWASP_DESCRIPTION_TEXT_LENGTH) + THREE_DOTS_LINE;
             }
             ArtworkTool.drawText(stream, this.regularFont, 8.0f, text, 107.0F, 640.0F - i * lineHeight);
-            String rate = rule.getCategories();
-            ArtworkTool.drawCenterText(stream, this.regularFont, 8.0f, rate, 430.0F + 15.0F, 640.0F - i * lineHeight);
+            ArtworkTool.drawCenterText(stream, this.regularFont, 8.0f, rule.getCategories(), 430.0F + 15.0F, 640.0F - i * lineHeight);
             ArtworkTool.drawCenterText(stream, this.regularFont, 8.0f, FormatUtils.getNumber(locale).format(rule.getIssues()), 510.0F, 640.0F - i * lineHeight);
         }
         // With no rules the loop draws nothing, and a centred message takes the table's place.
@@ -1022,8 +1021,7 @@ public class OwaspTop10Report extends Report {
                 text = text.substring(0, MAX_OWASP_DESCRIPTION_TEXT_LENGTH) + THREE_DOTS_LINE;
             }
             ArtworkTool.drawText(stream, this.regularFont, 8.0f, text, 107.0F, 295.0F - i * lineHeight);
-            String rate = rule.getCategories();
-            ArtworkTool.drawCenterText(stream, this.regularFont, 8.0f, rate, 430.0F + 15.0F, 295.0F - i * lineHeight);
+            ArtworkTool.drawCenterText(stream, this.regularFont, 8.0f, rule.getCategories(), 430.0F + 15.0F, 295.0F - i * lineHeight);
             ArtworkTool.drawCenterText(stream, this.regularFont, 8.0f, FormatUtils.getNumber(locale).format(rule.getHotspots()), 510.0F, 295.0F - i * lineHeight);
         }
         if (owaspHotspots.isEmpty()) {
@@ -1043,8 +1041,8 @@ public class OwaspTop10Report extends Report {
     private void writeOwaspTop10CategoryDescription(String year, ResourceBundle resource, PDType0Font lightFont, PDPageContentStream contentStream) throws IOException {
         int spaceBetweenCategories = 45;
         int initialY = 505;
-        int descY = 520;
-        int descriptionLineSpace = 510;
+        int titleY = 520;
+        int descriptionY = 510;
         // Always writes categories A1 to A10, one every 45 points from y 505 down to 100, however
         // many categories the report holds.
         for (int i = 1; i <= 10; i++) {
@@ -1059,12 +1057,12 @@ public class OwaspTop10Report extends Report {
 
             // The title sits 15 points above the A-number baseline, and the description block
             // starts 10 points below the title.
-            ArtworkTool.drawText(contentStream, this.boldFont, 10, getOwaspTop10Category(resource, i, year), 90, descY);
+            ArtworkTool.drawText(contentStream, this.boldFont, 10, getOwaspTop10Category(resource, i, year), 90, titleY);
 
-            writeOwaspTop10CategoryAndDescription(contentStream, resource, i, year, lightFont, 90, descriptionLineSpace);
+            writeOwaspTop10CategoryAndDescription(contentStream, resource, i, year, lightFont, 90, descriptionY);
             initialY -= spaceBetweenCategories;
-            descY -= spaceBetweenCategories;
-            descriptionLineSpace = descriptionLineSpace - spaceBetweenCategories;
+            titleY -= spaceBetweenCategories;
+            descriptionY = descriptionY - spaceBetweenCategories;
         }
 
     }
@@ -1076,7 +1074,7 @@ public class OwaspTop10Report extends Report {
      */
     public void writeOwaspTop10CategoryAndDescription(PDPageContentStream stream, ResourceBundle messages, int categoryIndex, String year, PDFont font, int x, int y) throws IOException {
         String description = messages.getString("owasp.top.10.vertical.top10." + A_PARAM + categoryIndex + DOT_PARAM + year + DESCRIPTION_PARAM);
-        int fontHeight = y;
+        int lineY = y;
         int numberOfLines = 3;
         int currentLines = 0;
         String[] descriptionWords = description.split(BLANK_SPACE_PARAM);
@@ -1094,7 +1092,7 @@ public class OwaspTop10Report extends Report {
                 builder.append(word).append(BLANK_SPACE_PARAM);
             } else {
                 currentLines++;
-                prepareContentStreamToWriteText(stream, font, 7, x, fontHeight);
+                prepareContentStreamToWriteText(stream, font, 7, x, lineY);
                 if (currentLines == numberOfLines) {
                     // On the last allowed line the trailing space and the last two characters are
                     // cut before "..." is added: "foo bar " (8 characters) becomes "foo b...".
@@ -1106,14 +1104,14 @@ public class OwaspTop10Report extends Report {
                 }
                 stream.endText();
                 // Lines step down 7 points, the same as the 7-point font size.
-                fontHeight = fontHeight - 7;
+                lineY = lineY - 7;
                 builder = new StringBuilder(word).append(BLANK_SPACE_PARAM);
             }
         }
         // If the text ran out before three lines were used, the rest of the buffer is flushed as
         // the last line. After a third line nothing more is written.
         if (currentLines < numberOfLines) {
-            prepareContentStreamToWriteText(stream, font, 7, x, fontHeight);
+            prepareContentStreamToWriteText(stream, font, 7, x, lineY);
             stream.showText(builder.toString());
             stream.endText();
         }
