@@ -463,7 +463,7 @@ public class OverviewSummaryReport extends Report {
 
         LOGGER.debug("Drawing health rating...");
         // Health Rating
-        stream.setNonStrokingColor(new Color(128, 125, 120));
+        stream.setNonStrokingColor(ReportColors.LABELS_COLOR);
         stream.setNonStrokingColor(Color.BLACK);
 
         long ok = 0, error = 0;
@@ -627,11 +627,11 @@ public class OverviewSummaryReport extends Report {
 
         // These are fixed sample values, one per legend row. Each lies inside the bucket named by
         // the label next to it, for example 73 for "< 80%".
-        ArtworkTool.drawCoverage(stream, 267, 174, 7, 5, Double.valueOf(90), new Color(246,246,246));
-        ArtworkTool.drawCoverage(stream, 267, 154, 7, 5, Double.valueOf(73), new Color(246,246,246));
-        ArtworkTool.drawCoverage(stream, 267, 134, 7, 5, Double.valueOf(60), new Color(246,246,246));
-        ArtworkTool.drawCoverage(stream, 267, 114, 7, 5, Double.valueOf(40), new Color(246,246,246));
-        ArtworkTool.drawCoverage(stream, 267, 94, 7, 5, Double.valueOf(15), new Color(246,246,246));
+        ArtworkTool.drawCoverage(stream, 267, 174, 7, 5, 90, new Color(246,246,246));
+        ArtworkTool.drawCoverage(stream, 267, 154, 7, 5, 73, new Color(246,246,246));
+        ArtworkTool.drawCoverage(stream, 267, 134, 7, 5, 60, new Color(246,246,246));
+        ArtworkTool.drawCoverage(stream, 267, 114, 7, 5, 40, new Color(246,246,246));
+        ArtworkTool.drawCoverage(stream, 267, 94, 7, 5, 15, new Color(246,246,246));
 
         ArtworkTool.drawRightAlignedText(stream, fonts.getLightFont(), 5, "> 80%",256,176);
         ArtworkTool.drawRightAlignedText(stream, fonts.getLightFont(), 5, "< 80%",256,156);
@@ -1170,7 +1170,7 @@ public class OverviewSummaryReport extends Report {
         // Weighted mean of the five buckets, with A=1 up to E=5, rounded to the nearest letter. For
         // example, A=1 and B=1 gives 3 / 2 = 1.5, rounded to 2 ("B"). An empty distribution gives
         // 0 / 0 = NaN, which rounds to 0 and so to "A".
-        Double rating = (ratingCounter.get("E") * 5 +
+        double rating = (ratingCounter.get("E") * 5 +
                 ratingCounter.get("D") * 4 +
                 ratingCounter.get("C") * 3 +
                 ratingCounter.get("B") * 2 +
@@ -1180,7 +1180,7 @@ public class OverviewSummaryReport extends Report {
                 ratingCounter.get("B") +
                 ratingCounter.get("A"));
 
-        return FormatUtils.toRating(Math.round(rating.doubleValue()));
+        return FormatUtils.toRating(Math.round(rating));
     }
 
 }

@@ -251,19 +251,18 @@ public class OverviewTagsReport extends Report {
         // y=70 places the total row inside the narrow white strip drawn by the layout.
         int yAxis = 70;
         int xAxis = 53;
-        float separation = 0;
         int rowTextSize = 7;
-        ArtworkTool.drawText(stream, fonts.getBoldFont(), rowTextSize, "TOTAL", xAxis, yAxis - separation);
+        ArtworkTool.drawText(stream, fonts.getBoldFont(), rowTextSize, "TOTAL", xAxis, yAxis);
 
         // The project total comes from the data itself, not from adding up the per-tag counts.
-        ArtworkTool.drawCenterText(stream, fonts.getRegularFont(), rowTextSize, FormatUtils.getNumber(configuration.getUserLocale()).format(overviewTagsReportData.getTotalProjects()), 210, yAxis - separation);
+        ArtworkTool.drawCenterText(stream, fonts.getRegularFont(), rowTextSize, FormatUtils.getNumber(configuration.getUserLocale()).format(overviewTagsReportData.getTotalProjects()), 210, yAxis);
         // Totals are summed over all tags, not only this page's, so every page shows the same
         // total row.
-        ArtworkTool.drawRightAlignedText(stream, fonts.getRegularFont(), rowTextSize, utils.numberWithUnit(getPortfolioMeasureValue(overviewTagsReportData, "ncloc")), 260, yAxis - separation);
-        ArtworkTool.drawRightAlignedText(stream, fonts.getRegularFont(), rowTextSize, utils.numberWithUnit(getPortfolioMeasureValue(overviewTagsReportData, "bugs")), 325, yAxis - separation);
-        ArtworkTool.drawRightAlignedText(stream, fonts.getRegularFont(), rowTextSize, utils.numberWithUnit(getPortfolioMeasureValue(overviewTagsReportData, "vulnerabilities")), 415, yAxis - separation);
-        ArtworkTool.drawRightAlignedText(stream, fonts.getRegularFont(), rowTextSize, utils.numberWithUnit(getPortfolioMeasureValue(overviewTagsReportData, "security_hotspots")), 505, yAxis - separation);
-        ArtworkTool.drawRightAlignedText(stream, fonts.getRegularFont(), rowTextSize, utils.numberWithUnit(getPortfolioMeasureValue(overviewTagsReportData, "code_smells")), 614, yAxis - separation);
+        ArtworkTool.drawRightAlignedText(stream, fonts.getRegularFont(), rowTextSize, utils.numberWithUnit(getPortfolioMeasureValue(overviewTagsReportData, "ncloc")), 260, yAxis);
+        ArtworkTool.drawRightAlignedText(stream, fonts.getRegularFont(), rowTextSize, utils.numberWithUnit(getPortfolioMeasureValue(overviewTagsReportData, "bugs")), 325, yAxis);
+        ArtworkTool.drawRightAlignedText(stream, fonts.getRegularFont(), rowTextSize, utils.numberWithUnit(getPortfolioMeasureValue(overviewTagsReportData, "vulnerabilities")), 415, yAxis);
+        ArtworkTool.drawRightAlignedText(stream, fonts.getRegularFont(), rowTextSize, utils.numberWithUnit(getPortfolioMeasureValue(overviewTagsReportData, "security_hotspots")), 505, yAxis);
+        ArtworkTool.drawRightAlignedText(stream, fonts.getRegularFont(), rowTextSize, utils.numberWithUnit(getPortfolioMeasureValue(overviewTagsReportData, "code_smells")), 614, yAxis);
         stream.setNonStrokingColor(Color.BLACK);
 
         if (overviewTagsReportData.getProjectTags().isEmpty()) {
